@@ -177,19 +177,19 @@ public class BookCourseListActivity extends PresenterBaseActivity<ICourseListAct
             submitText = "确定";
             cancelText = "返回";
             disMissLoadingDialog();
-        } else if (progress == getPresenter().DEFAULT_PROGRESS_FAIL_DOWNLOAD) {
+        } else if (progress == getPresenter().DOWNLOAD_ERROR) {
             content = "资源下载异常，请检查网络重试或多次失败可联系客服";
             submitText = "重试";
             cancelText = "返回";
-        } else if (progress == getPresenter().DEFAULT_PROGRESS_PAUSE_DOWNLOAD) {
+        } else if (progress == getPresenter().DOWNLOAD_PAUSE) {
             content = "已暂停下载";
             submitText = "下载";
             cancelText = "返回";
-        } else if (progress == getPresenter().DEFAULT_PROGRESS_NOT_DOWNLOAD) {
+        } else if (progress == getPresenter().DOWNLOAD_NONE) {
             content = "资源未下载";
             submitText = "下载";
             cancelText = "返回";
-        } else if (progress == getPresenter().DEFAULT_PROGRESS_WAIT_DOWNLOAD) {
+        } else if (progress == getPresenter().DOWNLOAD_READY) {
             // The waiting state leaves both button texts null.
             content = "下载准备中";
         } else {

@@ -440,7 +440,7 @@ public class BaseServerManager {
                                 // getResult() reaches the callback.
                                 BaseResponseModel baseResponseModel=gson.fromJson(responseString,gsonType);
                                 L.d(TAG + " requestMethod baseResponseModel=" + baseResponseModel);
-                                callBackSuccess(httpCallback,baseResponseModel.getResult());
+                                callBackSuccess(httpCallback,(T) baseResponseModel.getResult());
                             }
                         }));
                         //正常结束

@@ -1,0 +1,8 @@
+package com.brinotia.base.ad.banner;
+
+public interface BannerAdListener {
+
+    void onAdShow();
+
+    void onAdFailed();
+}

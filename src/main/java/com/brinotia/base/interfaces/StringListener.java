@@ -1,0 +1,5 @@
+package com.brinotia.base.interfaces;
+
+public interface StringListener {
+    void select(String s);
+}

@@ -1,0 +1,5 @@
+package com.brinotia.base.player.engine;
+
+public interface IPlayEventListener {
+    void handPlayEvent(PlayerEvent event);
+}
