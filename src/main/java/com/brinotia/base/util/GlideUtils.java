@@ -1,6 +1,7 @@
 package com.brinotia.base.util;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -14,9 +15,11 @@ public class GlideUtils {
      * radius dp; errorRes shows while loading and when loading fails.
      */
     public static void setRoundImage(Context context, ImageView imageView, String url, int errorRes, int radius) {
+        // Passed as a Drawable: Glide's resource-id path needs appcompat, which the app doesn't use.
+        Drawable errorImage = context.getResources().getDrawable(errorRes, null);
         RequestOptions options = new RequestOptions()
-                .placeholder(errorRes)
-                .error(errorRes)
+                .placeholder(errorImage)
+                .error(errorImage)
                 .transform(new RoundedCorners(Math.max(1, AppUtils.dip2px(context, radius))));
         Glide.with(context).load(url).apply(options).into(imageView);
     }
