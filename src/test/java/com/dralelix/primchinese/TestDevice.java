@@ -1,9 +1,31 @@
 package com.dralelix.primchinese;
 
-import java.io.File;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The host's part shared by the tests: the device folder that MasterData writes to. */
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dralelix.primchinese.server.myrequst.HttpUrlConfig;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+/** The host's part shared by the tests and the example: device folder, local server, services. */
 public final class TestDevice {
+    private static LocalServer server;
+
     private TestDevice() {
     }
 
@@ -12,5 +34,45 @@ public final class TestDevice {
         File dir = new File("/data/data/com.dralelix.primchinese");
         dir.mkdirs();
         new File(dir, "wordv19").delete();
+    }
+
+    /**
+     * Starts the app's server stand-in once, on 18080 where the hosts file sends server.example and
+     * api.example, and points the audio address at it.
+     */
+    public static LocalServer startServer() throws IOException {
+        if (server == null) {
+            server = LocalServer.start(18080, new File("stubs/localserver/www"));
+        }
+        HttpUrlConfig.URL_RES_START = "http://127.0.0.1:18080";
+        return server;
+    }
+
+    /** Robolectric starts no service on bindService: hand FileDownloader its service's binder. */
+    public static void startDownloader() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : new Class[]{FileDownloadService.SeparateProcessService.class,
+                FileDownloadService.SharedMainProcessService.class}) {
+            Service service = Robolectric.buildService(type).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                    service.onBind(new Intent(app, type)));
+        }
+        FileDownloader.setupOnApplicationOnCreate(app);
+    }
+
+    /** Runs the main looper until the condition holds (background work posts back to it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
