@@ -27,14 +27,6 @@ public class MobclickAgent {
         record("onEvent:" + eventId + "=" + label);
     }
 
-    public static void onResume(Context context) {
-        record("onResume:" + context.getClass().getSimpleName());
-    }
-
-    public static void onPause(Context context) {
-        record("onPause:" + context.getClass().getSimpleName());
-    }
-
     private static void record(String call) {
         Log.d("MobclickAgent", call);
         RECORDED.add(call);

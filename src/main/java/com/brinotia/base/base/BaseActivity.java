@@ -105,11 +105,6 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (player != null) player.stop();
