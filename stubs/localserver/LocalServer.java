@@ -103,9 +103,24 @@ public class LocalServer {
                     ex.getResponseHeaders().set("Content-Length", String.valueOf(length));
                     ex.sendResponseHeaders(200, -1);
                 } else {
-                    ex.sendResponseHeaders(200, length);
+                    // "Range: bytes=a-b" (or "bytes=a-") gets that part with 206, as the downloader asks.
+                    String range = ex.getRequestHeaders().getFirst("Range");
+                    long from = 0;
+                    long to = length - 1;
+                    if (range != null && range.startsWith("bytes=")) {
+                        String[] ends = range.substring(6).split("-", -1);
+                        from = Long.parseLong(ends[0].trim());
+                        if (!ends[1].trim().isEmpty()) {
+                            to = Math.min(to, Long.parseLong(ends[1].trim()));
+                        }
+                        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + length);
+                        ex.sendResponseHeaders(206, to - from + 1);
+                    } else {
+                        ex.sendResponseHeaders(200, length);
+                    }
                     try (OutputStream os = ex.getResponseBody()) {
-                        Files.copy(file, os);
+                        byte[] all = Files.readAllBytes(file);
+                        os.write(all, (int) from, (int) (to - from + 1));
                     }
                 }
             } else {

@@ -1,10 +1,8 @@
 // Stand-in for the ByteDance/CSJ (Pangle) ad SDK's TTAdSdk, not the real SDK: it keeps the config
-// and answers init on the main looper.
+// and answers init before returning.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -27,19 +25,18 @@ public class TTAdSdk {
     }
 
     /**
-     * Answers on the main looper, as the real SDK does: success with an app id, fail without one.
+     * Answers before returning, as the SDK's default (not asyncInit) init does: success with an
+     * app id, fail without one.
      */
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (config == null || TextUtils.isEmpty(config.appId)) {
-                Log.d(TAG, "init fail: no appId");
-                callback.fail(4000, "appId is empty");
-                return;
-            }
-            sConfig = config;
-            Log.d(TAG, "init success appId=" + config.appId + " appName=" + config.appName);
-            callback.success();
-        });
+        if (config == null || TextUtils.isEmpty(config.appId)) {
+            Log.d(TAG, "init fail: no appId");
+            callback.fail(4000, "appId is empty");
+            return;
+        }
+        sConfig = config;
+        Log.d(TAG, "init success appId=" + config.appId + " appName=" + config.appName);
+        callback.success();
     }
 
     public static TTAdManager getAdManager() {

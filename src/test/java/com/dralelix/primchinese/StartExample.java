@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dralelix.primchinese.activity.LoadingActivity;
 import com.dralelix.primchinese.activity.MainActivity;
@@ -53,6 +54,12 @@ public class StartExample {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (i == 0) {
+                // Glide decodes the grade covers on its own threads: wait for the 4:3 picture.
+                ImageView cover = main.findViewById(R.id.grade_image);
+                TestDevice.waitFor(() -> cover.getDrawable() != null
+                        && cover.getDrawable().getIntrinsicWidth() != cover.getDrawable().getIntrinsicHeight());
+            }
             save(main.getWindow().getDecorView(), "tab" + (i + 1));
         }
     }

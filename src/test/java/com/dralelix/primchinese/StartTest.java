@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,7 +97,8 @@ public class StartTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsLeaves() throws InterruptedException {
+    @Config(instrumentedPackages = "com.dralelix.primchinese.activity") // its wall clock follows the test clock
+    public void backTwiceWithinTwoSecondsLeaves() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         SecurityManager old = System.getSecurityManager();
@@ -110,14 +113,16 @@ public class StartTest {
             }
         });
         boolean lastPress = false;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10)); // a device's clock is far from zero
         try {
             assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
             assertEquals("连续点击两次退出", ShadowToast.getTextOfLatestToast());
-            // Too slow (the app reads the wall clock): only the toast again.
-            Thread.sleep(2100);
+            // Too slow: only the toast again.
+            ShadowSystemClock.advanceBy(Duration.ofMillis(2100));
             ShadowToast.reset();
             assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
             assertEquals("连续点击两次退出", ShadowToast.getTextOfLatestToast());
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1900));
             lastPress = true;
             main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             fail("the second press within 2 s leaves the app");

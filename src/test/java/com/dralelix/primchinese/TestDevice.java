@@ -10,10 +10,13 @@ import android.os.Looper;
 
 import com.dralelix.primchinese.server.myrequst.HttpUrlConfig;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,6 +54,8 @@ public final class TestDevice {
     /** Robolectric starts no service on bindService: hand FileDownloader its service's binder. */
     public static void startDownloader() {
         Application app = RuntimeEnvironment.getApplication();
+        // The downloader checks free space, which Robolectric reports as none.
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 100000, 100000, 100000);
         for (Class<? extends Service> type : new Class[]{FileDownloadService.SeparateProcessService.class,
                 FileDownloadService.SharedMainProcessService.class}) {
             Service service = Robolectric.buildService(type).create().get();
@@ -58,6 +63,8 @@ public final class TestDevice {
                     service.onBind(new Intent(app, type)));
         }
         FileDownloader.setupOnApplicationOnCreate(app);
+        // A service made again in the same JVM takes over the message receiver: hand it back.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */

@@ -17,7 +17,8 @@ public class AdConfig {
     /** Below 0 hides the ad containers and loads no ads. */
     public static int showAd = 1;
 
-    // Where the app keeps its ad settings (SharedPFileUtil.saveValue with KEY_AD_PROPERTY).
+    // The app's file and key for its ad settings (SharedPFileUtil.saveValue(ctx, KEY_AD_PROPERTY,
+    // jsonText) stores the text as is). No app code writes them yet, so the default applies.
     private static final String AD_FILE = "shared_deffile_name";
     private static final String KEY_AD_PROPERTY = "key_ad_property";
 

@@ -157,13 +157,33 @@ public class BookCourseListActivity extends PresenterBaseActivity<ICourseListAct
                             BaseFileUtil.deleteFile(getPresenter().getContentMp3FilePath(info));
                             BaseFileUtil.deleteFile(getPresenter().getNewWordMp3FilePath(info));
                         }
+                        // The download dialog's buttons act on the last state updateDownUi set:
+                        // 确定 closes it when done, 重试 / 下载 start again; 返回 closes it.
+                        DownLoadDialogUtil.getInstance().showDownLoadDialog(activity, new DownLoadDialogUtil.DialogBtnOnClickListener() {
+                            @Override
+                            public void onSubmit() {
+                                if (downState == BookCourseListActivityPresenter.DOWNLOAD_OVER) {
+                                    DownLoadDialogUtil.getInstance().dismissDialog();
+                                } else {
+                                    getPresenter().readyDownload(info);
+                                }
+                            }
+
+                            @Override
+                            public void onCancel() {
+                                DownLoadDialogUtil.getInstance().dismissDialog();
+                            }
+                        });
                         getPresenter().readyDownload(info);
                     }
                 });
     }
 
+    private int downState;
+
     @Override
     public void updateDownUi(int progress) {
+        downState = progress;
         // The loading title shows the raw value, including the presenter's special status codes.
         String title = "下载中\n" + progress + "%";
         showLoadingDialog(title);

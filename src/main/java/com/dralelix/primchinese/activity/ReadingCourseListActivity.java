@@ -140,11 +140,30 @@ public class ReadingCourseListActivity extends PresenterBaseActivity<IReadingCou
         AiwordDialog.showDialog(this, getString(R.string.dialog_title), msg, "下载", "返回", null, new AiwordDialog.DialogListener() {
             @Override
             public void submit() {
-                // The download starts only when the user confirms the dialog.
+                // The download starts only when the user confirms the dialog. The download
+                // dialog's buttons act on the last state updateDownUi set: 确定 closes it when
+                // done, 重试 / 下载 start again; 返回 closes it.
+                DownLoadDialogUtil.getInstance().showDownLoadDialog(activity, new DownLoadDialogUtil.DialogBtnOnClickListener() {
+                    @Override
+                    public void onSubmit() {
+                        if (downState == 100) {
+                            DownLoadDialogUtil.getInstance().dismissDialog();
+                        } else {
+                            getPresenter().readyDownload(taskInfo);
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        DownLoadDialogUtil.getInstance().dismissDialog();
+                    }
+                });
                 getPresenter().readyDownload(taskInfo);
             }
         });
     }
+
+    private int downState;
 
     /**
      * Result codes: 100 done, -3 failed, -2 paused, 0 not downloaded, -1 preparing, and any other
@@ -152,6 +171,7 @@ public class ReadingCourseListActivity extends PresenterBaseActivity<IReadingCou
      */
     @Override
     public void updateDownUi(int result) {
+        downState = result;
         String text = null;
         String leftBtn = null;
         String rightBtn = null;

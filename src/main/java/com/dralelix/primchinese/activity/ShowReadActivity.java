@@ -214,6 +214,8 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
 
         String json = new JSONObject(map).toString();
 
+        // A new recognition: the text heard for an earlier word must not be scored again.
+        keywords = null;
         asr.send("asr.start", json, null, 0, 0);
     }
     private EventManager asr;

@@ -66,11 +66,10 @@ public class BookCourseInfo extends BaseCourseInfo {
     }
 
     /**
-     * This gives "rjb_1" for term 1, with no "term" segment, unlike the path built by
-     * getContentMp3FileName.
+     * The folder getContentMp3FileName and getNewWordMp3FileName write into: "rjb_term1" for term 1.
      */
     public static String getContentMp3FileDir(int _termId){
-        return getStart() + _termId;
+        return getStart() + "term" + _termId;
     }
 
     public String getNewWordRawFileName(){

@@ -91,4 +91,15 @@ public class MasterWord {
     public void setScore(int score) {
         this.score = score;
     }
+
+    /** The same row of `word` (ShowQuizActivity keeps its options distinct with contains). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MasterWord && ((MasterWord) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

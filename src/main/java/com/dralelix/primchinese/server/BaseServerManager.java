@@ -157,7 +157,8 @@ public class BaseServerManager {
                 if (response == null) {
                     callBackFail(httpCallback, BaseNetError.CODE_REQUEST_FAILED, BaseNetError.getMsgByCode(BaseNetError.CODE_REQUEST_FAILED));
                 } else if (response.code() == 200) {
-                    if (response.body() == null) {
+                    // OkHttp gives an empty body, not null, when nothing came
+                    if (response.body() == null || response.body().contentLength() == 0) {
                         callBackFail(httpCallback, BaseNetError.CODE_RESPONSE_BODY_NULL, "网络未请求到内容信息");
                     } else {
                         String responseString = "";
@@ -189,7 +190,7 @@ public class BaseServerManager {
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
                                 }
-                                callBackFail(httpCallback , msg, msgDetail);
+                                callBackFail(httpCallback, code, msg);
                                 String responseStringTemp = responseString == null ? "" : responseString;
                                 //发送通知
                                 postExceptionByOnSuccess(allUrl, responseStringTemp, null);

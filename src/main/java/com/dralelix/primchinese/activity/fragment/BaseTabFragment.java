@@ -16,7 +16,8 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseTabFragment extends Fragment {
 
     protected Activity activity;
-    protected String TAG = "BaseTabFragment";
+    // the page name: the pager calls setUserVisibleHint before the first attach
+    protected String TAG = getClass().getSimpleName();
     private String title;
     private int iconId;
 
