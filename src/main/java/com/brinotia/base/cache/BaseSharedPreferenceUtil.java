@@ -26,11 +26,11 @@ public class BaseSharedPreferenceUtil {
     }
 
     /** The file PreferenceManager.getDefaultSharedPreferences uses. */
-    public static SharedPreferences defaultPreferences(Context context) {
+    private static SharedPreferences defaultPreferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    public static <T> void save(SharedPreferences sp, String key, T value) {
+    private static <T> void save(SharedPreferences sp, String key, T value) {
         SharedPreferences.Editor editor = sp.edit();
         if (value == null) {
             editor.remove(key);
@@ -49,7 +49,7 @@ public class BaseSharedPreferenceUtil {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T get(SharedPreferences sp, String key, Class typeClass, T defValue) {
+    private static <T> T get(SharedPreferences sp, String key, Class typeClass, T defValue) {
         if (!sp.contains(key)) {
             return defValue;
         }
