@@ -144,8 +144,9 @@ public class BookTabTest {
         Intent next = next();
         assertEquals(BookCourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("山中小屋", ((BookCourseInfo) next.getSerializableExtra("key_courseinfo")).getCourseName());
-        // a long press on a lesson that has nothing downloaded does nothing
+        // a long press on a lesson that has nothing downloaded, or no audio at all, does nothing
         lv.getChildAt(0).findViewById(R.id.rl_course).performLongClick();
+        lv.getChildAt(1).findViewById(R.id.rl_course).performLongClick();
         assertNull(ShadowDialog.getLatestDialog());
     }
 

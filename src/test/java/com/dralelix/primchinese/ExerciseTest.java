@@ -268,6 +268,15 @@ public class ExerciseTest {
         String[] spoken = {"人", "人口", "打"};
         int[] stars = {R.drawable.star_3, R.drawable.star_2, R.drawable.star_1};
         for (int i = 0; i < 3; i++) {
+            if (i == 1) {
+                // back to 人: its stars stay and neither it nor the word left is prompted again
+                click(read, "上一个");
+                assertEquals("人", text(read, R.id.tv_lesson_name));
+                assertEquals(R.drawable.star_3, resId(read.findViewById(R.id.iv_lesson_score)));
+                idle(3000);
+                assertEquals(raw(R.raw.answerright), last());
+                click(read, "下一个");
+            }
             assertEquals("人口大".substring(i, i + 1), text(read, R.id.tv_lesson_name));
             System.setProperty("asr.spoken", spoken[i]);
             idle(1500);
@@ -282,6 +291,7 @@ public class ExerciseTest {
         QuizResultDialog result = (QuizResultDialog) ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals(R.drawable.star_2, resId(result.findViewById(R.id.iv_quiz_score)));
+        assertEquals(3, ((GridView) result.findViewById(R.id.gv_quiz_result)).getChildCount());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.dralelix.primchinese.activity.ShowQuizActivity;
 import com.dralelix.primchinese.activity.ShowReadActivity;
 import com.dralelix.primchinese.activity.ShowWordActivity;
 import com.dralelix.primchinese.activity.ShowWriteActivity;
+import com.dralelix.primchinese.component.QuizResultDialog;
 import com.dralelix.primchinese.database.ScoreDao;
 import com.dralelix.primchinese.datas.MasterData;
 
@@ -41,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -193,6 +196,56 @@ public class WordTabTest {
         Intent single = shadowOf(ciyu).getNextStartedActivity();
         assertEquals(ShowWordActivity.class.getName(), single.getComponent().getClassName());
         assertEquals("人", single.getStringExtra("param_1_"));
+    }
+
+    @Test
+    public void ciyuLessonQuizPlaysOverItsCharactersToStarsAndWritingOpensOnTheFirst() {
+        ActivityController<NewCourseListActivity> controller = Robolectric.buildActivity(
+                NewCourseListActivity.class, new Intent().putExtra("param_1_", 2)).setup();
+        NewCourseListActivity list = controller.get();
+        ((ViewGroup) list.findViewById(R.id.ll_fragment_identifier)).getChildAt(2).performClick();
+        idle(500);
+        View row = rows(list, 2).getChildAt(0);
+        assertEquals(Arrays.asList("日月", "火山"), cells(row));
+        assertEquals(View.GONE, row.findViewById(R.id.ib_course_score).getVisibility());
+
+        row.findViewById(R.id.btn_course_quiz).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        List<String> characters = Arrays.asList("日", "月", "火", "山");
+        assertEquals(characters, open.getStringArrayListExtra("param_1_"));
+        controller.pause().stop();
+        ShowQuizActivity quiz = Robolectric.buildActivity(ShowQuizActivity.class, open).setup().get();
+        GridView options = quiz.findViewById(R.id.gv_lesson_option);
+        for (int q = 1; q <= 4; q++) {
+            assertEquals(q + " / 4", quiz.getTitle().toString());
+            String answer = null;
+            for (String character : characters) {
+                if (MasterData.findOneWordByWord(quiz, character).getSpell().equals(text(quiz, R.id.show_lesson_spell))) {
+                    answer = character;
+                }
+            }
+            int pick = 0;
+            while (!answer.equals(text(options.getChildAt(pick), R.id.word_list_item))) {
+                pick++;
+            }
+            options.performItemClick(options.getChildAt(pick), pick, pick);
+            idle(2000);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QuizResultDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        quiz.finish();
+        controller.restart().resume();
+        idle(0);
+        ImageView stars = rows(list, 2).getChildAt(0).findViewById(R.id.ib_course_score);
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        assertEquals(R.drawable.star_3, shadowOf(stars.getDrawable()).getCreatedFromResId());
+
+        stars.performClick();
+        assertEquals(ShowQuizActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        rows(list, 2).getChildAt(0).findViewById(R.id.btn_course_write).performClick();
+        ShowWriteActivity write = Robolectric.buildActivity(ShowWriteActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("rì", text(write, R.id.tv_lesson_spell));
     }
 
     @Test

@@ -121,7 +121,13 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
 
         if (lessons == null)
             lessons = new ArrayList<>();
-        lessons.add(lesson);
+        // A word shown again, for example with showPrevious, is the entry already kept, with its
+        // score; only a word shown for the first time is added.
+        int shown = lessons.indexOf(lesson);
+        if (shown >= 0)
+            lesson = lessons.get(shown);
+        else
+            lessons.add(lesson);
 
         TextView tv = (TextView)findViewById(R.id.tv_lesson_name);
         tv.setText(lesson.getWord());
@@ -133,7 +139,8 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
         refreshScore();
 
         // A word already scored above zero, for example one revisited with showPrevious, is not
-        // prompted again.
+        // prompted again, and the prompt still pending for the word left is dropped.
+        handler.removeMessages(WHAT_PLAY_QUESTION);
         if (lesson.getScore() <= 0)
             handler.sendEmptyMessageDelayed(WHAT_PLAY_QUESTION, 1500);
     }

@@ -71,7 +71,7 @@ public class BookCourseListActivityPresenter extends BasePresenter<ICourseListAc
             return;
         }
         //只有已缓存的课程才能重新下载
-        if (reDownload && !courseInfo.isCached && courseInfo.hasMusic) {
+        if (reDownload && !courseInfo.isCached) {
             return;
         }
         if (!BaseHttpUtil.isNetConnected(activity)) {

@@ -12,13 +12,17 @@ import androidx.annotation.Nullable;
 
 import com.dralelix.primchinese.R;
 import com.dralelix.primchinese.activity.ShowCiyuActivity;
+import com.dralelix.primchinese.activity.ShowQuizActivity;
+import com.dralelix.primchinese.activity.ShowWriteActivity;
 import com.dralelix.primchinese.adapter.CourseListItemCiyuAdapter;
 import com.dralelix.primchinese.datas.MasterData;
 import com.dralelix.primchinese.model.MasterCourse;
 import com.dralelix.primchinese.model.MasterYuwen;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the courses of one grade and category, each row holding a grid of its words; tapping a
@@ -91,14 +95,42 @@ public class YuwenCiyuFragment extends BaseFragment {
     View.OnClickListener onQuizClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            // The button's tag must hold an Integer lesson id, or the cast throws.
+            int lessonId = (int) view.getTag();
+
+            Intent intent = new Intent(getContext(), ShowQuizActivity.class);
+            intent.putStringArrayListExtra("param_1_", findCharactersByLesson(lessonId));
+            intent.putExtra("param_2_", 3);
+            intent.putExtra("param_3_", lessonId);
+            startActivity(intent);
         }
     };
 
     View.OnClickListener onWriteClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            // The button's tag must hold an Integer lesson id, or the cast throws.
+            int lessonId = (int) view.getTag();
+
+            Intent intent = new Intent(getContext(), ShowWriteActivity.class);
+            intent.putStringArrayListExtra("param_1_", findCharactersByLesson(lessonId));
+            startActivity(intent);
         }
     };
+
+    /**
+     * The quiz and writing screens look up single characters, so the lesson's ciyu are split into
+     * their characters, each kept once in order.
+     */
+    private ArrayList<String> findCharactersByLesson(int lessonId) {
+        Set<String> characters = new LinkedHashSet<String>();
+        for (String ciyu : MasterData.findWordByLesson(getContext(), lessonId)) {
+            for (int i = 0; i < ciyu.length(); i++) {
+                characters.add(ciyu.substring(i, i + 1));
+            }
+        }
+        return new ArrayList<String>(characters);
+    }
 
     @Override
     public void onResume() {
