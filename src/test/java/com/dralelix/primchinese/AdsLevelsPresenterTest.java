@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,14 +89,17 @@ public class AdsLevelsPresenterTest {
         Intent detail = wordsDetailIntent();
         for (String channel : new String[]{"gdt", "baidu", "csj"}) {
             saveAdProperty(channel);
-            WordsDetailActivity words = Robolectric.buildActivity(WordsDetailActivity.class, detail).setup().get();
+            ActivityController<WordsDetailActivity> words = Robolectric.buildActivity(WordsDetailActivity.class, detail).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            ViewGroup rlAd = words.findViewById(R.id.rl_ad);
+            ViewGroup rlAd = words.get().findViewById(R.id.rl_ad);
             assertEquals(channel, View.VISIBLE, rlAd.getVisibility());
             assertEquals(channel, 1, rlAd.getChildCount());
             assertEquals(channel, "广告", bannerText(rlAd));
             assertTrue(channel + " " + MobclickAgent.RECORDED,
                     MobclickAgent.RECORDED.contains("onEvent:banner=" + channel + "_show"));
+            // leaving the screen releases the banner
+            words.pause().stop().destroy();
+            assertEquals(channel, null, bannerText(rlAd));
         }
     }
 
@@ -138,6 +142,7 @@ public class AdsLevelsPresenterTest {
         @Override
         public void initView(int levelIndex, int imgWidth, int imgHeight) {
             level = levelIndex;
+            removeAllViews();
             TextView tv = new TextView(context);
             tv.setText(String.valueOf(levelIndex));
             addView(tv, imgWidth, imgHeight);
@@ -202,6 +207,10 @@ public class AdsLevelsPresenterTest {
         assertEquals(24, ((NumberItemView) fourth).level);
         second.performItemClick(fourth, 3, second.getItemIdAtPosition(3));
         assertEquals(List.of("page 1", "level 24 24"), levelEvents);
+        // the same page given another range shows those levels
+        second.initData(61, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(64, ((NumberItemView) second.getChildAt(3)).level);
     }
 
     @Test

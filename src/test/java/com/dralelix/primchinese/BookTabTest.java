@@ -248,6 +248,13 @@ public class BookTabTest {
         assertTrue(progress.getProgress() >= 3100);
         assertEquals(2, lines.getSel());
         assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        // the text keeps following while the new words are looked at
+        int wordSel = words.getSel();
+        detail.findViewById(R.id.tv_newword).performClick();
+        idle(1500);
+        assertEquals(3, lines.getSel());
+        assertEquals(wordSel, words.getSel());
+        detail.findViewById(R.id.tv_content).performClick();
 
         lines.listView.performItemClick(lines.listView.getChildAt(3), 3, 3);
         idle(400);
@@ -291,6 +298,9 @@ public class BookTabTest {
         q3.findViewById(R.id.rl_option1).performClick();
         assertEquals("回答错误，正确答案为：C", text(q3, R.id.tv_result));
         assertEquals(View.VISIBLE, q3.findViewById(R.id.rl_option3).findViewById(R.id.iv_result).getVisibility());
+        // a row reused for the three-option question hides the first question's fourth option
+        View reused = lv.getAdapter().getView(2, lv.getChildAt(0), lv);
+        assertEquals(View.GONE, reused.findViewById(R.id.rl_option4).getVisibility());
 
         // other publishers have no practice
         SharedPFileUtil.saveValue(app, "key_curpublish_key", "publish_sjb");
@@ -322,6 +332,8 @@ public class BookTabTest {
         assertEquals("第一单元", authored.getUnitTitle());
         assertEquals("火红的太阳", authored.getCourseName());
         assertEquals("编者", authored.getAuthorName());
+        assertEquals("山高水长", BookCourseDataUtil.getBookCourseInfoList(app,
+                books.getRjbPublisherInfo().getBookInfoLis().get(15)).get(0).getCourseName());
     }
 
     @Test

@@ -216,6 +216,22 @@ public class ExerciseTest {
     }
 
     @Test
+    public void quizSkipsAWordMissingFromTheData() {
+        ArrayList<String> words = new ArrayList<>(Arrays.asList("人", "龘"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowQuizActivity.class)
+                .putStringArrayListExtra("param_1_", words).putExtra("param_2_", 3).putExtra("param_3_", 2);
+        ShowQuizActivity quiz = Robolectric.buildActivity(ShowQuizActivity.class, intent).setup().get();
+        idle(0);
+        GridView grid = quiz.findViewById(R.id.gv_lesson_option);
+        int pick = optionTexts(grid).indexOf("人");
+        grid.performItemClick(grid.getChildAt(pick), pick, pick);
+        idle(2000);
+        QuizResultDialog result = (QuizResultDialog) ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertEquals(1, ((GridView) result.findViewById(R.id.gv_quiz_result)).getChildCount());
+    }
+
+    @Test
     public void writingIsKeptPerWordAndRewriteRemovesIt() {
         ShowWriteActivity write = start(ShowWriteActivity.class, R.id.btn_course_write);
         BabyWrittingView pad = write.findViewById(R.id.dv_course_write);
@@ -258,6 +274,15 @@ public class ExerciseTest {
         assertEquals(0, ink(again.findViewById(R.id.dv_course_write)));
         click(again, "下一个");
         assertTrue(ink(again.findViewById(R.id.dv_course_write)) > 0);
+
+        // a word missing from the data: drawing, 重写 and moving on keep the screen running
+        ShowWriteActivity missing = Robolectric.buildActivity(ShowWriteActivity.class, new Intent()
+                .putStringArrayListExtra("param_1_", new ArrayList<>(Arrays.asList("龘", "口")))).setup().get();
+        draw(missing.findViewById(R.id.dv_course_write));
+        click(missing, "重写");
+        draw(missing.findViewById(R.id.dv_course_write));
+        click(missing, "下一个");
+        assertEquals("kǒu", text(missing, R.id.tv_lesson_spell));
     }
 
     @Test

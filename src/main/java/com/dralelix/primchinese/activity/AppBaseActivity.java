@@ -24,6 +24,8 @@ public abstract class AppBaseActivity extends BaseActivity {
 
     @Override
     protected void initAd(ViewGroup viewGroup) {
+        if (bannerManager != null)
+            bannerManager.destroy();
         bannerManager = new BannerAdManager(this);
         bannerManager.show(viewGroup);
     }
@@ -37,8 +39,20 @@ public abstract class AppBaseActivity extends BaseActivity {
         if (rlLayout == null) {
             return;
         }
+        if (bannerManager != null)
+            bannerManager.destroy();
         bannerManager = new BannerAdManager(this);
         bannerManager.show(rlLayout);
+    }
+
+    /**
+     * The banner holds this activity, so it is released with it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bannerManager != null)
+            bannerManager.destroy();
     }
 
 }

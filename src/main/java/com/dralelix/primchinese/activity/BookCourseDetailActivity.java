@@ -65,6 +65,8 @@ public class BookCourseDetailActivity extends AppBaseActivity implements ICourse
     private BookCourseInfo courseInfo;
 
     protected IPlayEngine mPlayEngine;
+    /** The page whose audio playMusic started last; its items follow the progress. */
+    private int playingPage;
     @BindView(R.id.rl_ad)
     protected RelativeLayout rlAd;
     @BindView(R.id.img_practice)
@@ -190,7 +192,7 @@ public class BookCourseDetailActivity extends AppBaseActivity implements ICourse
      * value before 0, gives 2.
      */
     private void doPro(int progress) {
-        int pos = viewPager.getCurrentItem();
+        int pos = playingPage;
         if (pos == 0) {
             CourseInfo info = courseInfo.getCourseInfo();
             // An empty time list leaves this at -1.
@@ -310,7 +312,8 @@ public class BookCourseDetailActivity extends AppBaseActivity implements ICourse
             initPlayer();
         mPlayEngine.stop();
         int seekTo = 0;
-        boolean isContentPage = viewPager.getCurrentItem() == 0;
+        playingPage = viewPager.getCurrentItem();
+        boolean isContentPage = playingPage == 0;
         String url = "";
         int index = 0;
         if (isContentPage) {

@@ -23,7 +23,7 @@ import java.util.Random;
 public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnItemClickListener {
 
     protected MasterWord lesson;
-    protected List<MasterWord> lessons;
+    protected List<MasterWord> lessons = new ArrayList<>();
     private List<MasterWord> options;
     private LessonOptionItemAdapter adapter;
     private List<String> words;
@@ -82,8 +82,11 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
         options.clear();
 
         lesson = MasterData.findOneWordByWord(getApplicationContext(), words.get(index));
-        if (lesson == null)
+        // A word missing from the data is skipped, so the quiz goes on to the next one.
+        if (lesson == null) {
+            showNextLesson();
             return;
+        }
 
         if (lessons == null)
             lessons = new ArrayList<>();
@@ -98,6 +101,8 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
         if (words.size() <= 6) {
             for (String word : words) {
                 MasterWord option = MasterData.findOneWordByWord(getApplicationContext(), word);
+                if (option == null)
+                    continue;
                 option.setScore(0);
                 options.add(option);
             }
@@ -258,7 +263,8 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
         showLesson();
     }
 
-    public void onDestory() {
+    @Override
+    public void onDestroy() {
         exit = true;
         super.onDestroy();
     }

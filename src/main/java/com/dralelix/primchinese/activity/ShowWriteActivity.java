@@ -9,6 +9,7 @@ import com.dralelix.primchinese.datas.MasterData;
 import com.dralelix.primchinese.model.MasterWord;
 import com.brinotia.base.component.BabyWrittingView;
 import com.brinotia.base.model.PlayingMusic;
+import com.brinotia.base.util.L;
 import com.brinotia.base.util.StorageUtils;
 import com.brinotia.base.util.StringUtil;
 
@@ -85,13 +86,16 @@ public class ShowWriteActivity extends AppBaseActivity {
 
     private void saveWrite() {
         // Saves only when the drawing has changed, and only to the current word's file.
-        if (drawingView == null || drawingView.hasChange() == false)
+        // A word missing from the data has no file to save to.
+        if (lesson == null || drawingView == null || drawingView.hasChange() == false)
             return;
 
         try {
             StorageUtils.saveBitmap(getApplicationContext(), StringUtil.urlEncode(lesson.getWord()),
                     drawingView.getBitmap());
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            L.e(TAG, "saveWrite " + e);
+        }
     }
 
     /**
@@ -100,9 +104,13 @@ public class ShowWriteActivity extends AppBaseActivity {
      */
     public void showWrite(View view) {
         drawingView.clear();
+        if (lesson == null)
+            return;
         try {
             StorageUtils.deleteBitmap(getApplicationContext(), StringUtil.urlEncode(lesson.getWord()));
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            L.e(TAG, "showWrite " + e);
+        }
     }
 
     @Override

@@ -138,7 +138,7 @@ public class BookInfoDataManager {
             blist.add(new BookInfo(
                     "三年级上(旧)", "book_rjb15.png", "unitNameArray_rjb05", 4, 42));
             blist.add(new BookInfo(
-                    "三年级下(旧)", "book_rjb16.png", "unitNameArray_rjb05", 5, 43));
+                    "三年级下(旧)", "book_rjb16.png", "unitNameArray_rjb06", 5, 43));
             rjbPublisherInfo.setBookInfoLis(blist);
         }
         return rjbPublisherInfo;

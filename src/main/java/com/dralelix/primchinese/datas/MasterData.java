@@ -55,17 +55,20 @@ public class MasterData {
             // An existing file is never overwritten, even when the raw resource has different
             // content.
             if (!(new File(databaseFilename)).exists()) {
-                InputStream is = context.getResources().openRawResource(R.raw.master);
-                FileOutputStream fos = new FileOutputStream(databaseFilename);
-                byte[] buffer = new byte[8192];
-                int count = 0;
-                // read returns -1 at end of stream, which ends the loop. Each pass writes only the
-                // count bytes actually read.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                // The copy is written beside the database and renamed only once complete, so a
+                // failed copy is never opened as the database; both streams close on every path.
+                File copy = new File(databaseFilename + ".tmp");
+                try (InputStream is = context.getResources().openRawResource(R.raw.master);
+                     FileOutputStream fos = new FileOutputStream(copy)) {
+                    byte[] buffer = new byte[8192];
+                    int count = 0;
+                    // read returns -1 at end of stream, which ends the loop. Each pass writes only
+                    // the count bytes actually read.
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
                 }
-                fos.close();
-                is.close();
+                copy.renameTo(new File(databaseFilename));
             }
             database = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
             return database;
@@ -226,6 +229,7 @@ public class MasterData {
                 key = cursor.getString(cursor.getColumnIndex("key"));
             } else {
                 String sql = "select * from word where word=?";
+                cursor.close();
                 cursor = database.rawQuery(sql, new String[]{String.valueOf(word)});
                 if (cursor.moveToNext()) {
                     key = cursor.getString(cursor.getColumnIndex("key"));

@@ -28,7 +28,7 @@ import java.util.List;
 public class BookCourseListActivityPresenter extends BasePresenter<ICourseListActivityView> {
     /**
      * Status codes passed to updateDownUi. Negative values are states and 1 to 100 is percent
-     * progress. onProgress never sends 0; it maps 0 to DOWNLOAD_READY.
+     * progress. onProgress never sends 0; it maps 0 or less to DOWNLOAD_READY.
      */
     public static final int DOWNLOAD_NONE = 0;
     public static final int DOWNLOAD_READY = -1;
@@ -246,9 +246,10 @@ public class BookCourseListActivityPresenter extends BasePresenter<ICourseListAc
         // which is clamped to 100, and NaN into 0.
         int progress = (int) (allSoFarBytes * 1.0f / (totalBytes * 1.0f) * 100);
         L.d(TAG + " startDownLoadApp progress2 progress=" + progress + "  soFarBytes=" + allSoFarBytes + " totalBytes=" + totalBytes);
-        // Values above 100 are clamped, and 0 is reported as DOWNLOAD_READY instead.
+        // Values above 100 are clamped, and 0 or less (an unknown total of -1) is reported as
+        // DOWNLOAD_READY instead.
         progress = progress >= 100 ? 100 : progress;
-        if (progress == 0) {
+        if (progress <= 0) {
             updateDownData(DOWNLOAD_READY);
             return;
         }

@@ -175,14 +175,14 @@ public class ReadingCourseListActivityPresenter extends BasePresenter<IReadingCo
 
     /**
      * Example: 1,200,000 of 4,000,000 bytes gives 30. A zero total yields 100 through the clamp,
-     * or DOWNLOAD_READY when nothing has arrived.
+     * or DOWNLOAD_READY when nothing has arrived; an unknown total of -1 also gives DOWNLOAD_READY.
      */
     private void onProgress(BaseDownloadTask task, int soFarBytes, long totalBytes) {
         float fpro = soFarBytes * 1.0f / (totalBytes * 1.0f) * 100;
         int progress = (int) (fpro);
         L.d(TAG + " startDownLoadApp progress2 progress=" + progress + "  soFarBytes=" + soFarBytes + " totalBytes=" + totalBytes);
         progress = progress >= 100 ? 100 : progress;
-        if (progress == 0) {
+        if (progress <= 0) {
             updateDownData(DOWNLOAD_READY);
             return;
         }

@@ -38,14 +38,15 @@ public class BaseNetError {
 
     /**
      * serverMsg is prefixed only when non-empty, e.g. code "1002", serverMsg "x" gives
-     * "x\n错误码1002\n错误信息：1002".
+     * "x\n错误码1002\n错误信息：服务器连接失败". A code outside the map shows itself as the message.
      */
     public static String makeShowMsg(String requestUrl,String code,String serverMsg){
         String msgResult ;
+        String codeMsg = mapCodeMsg.containsKey(code) ? getMsgByCode(code) : code;
         if(TextUtils.isEmpty(serverMsg)){
-            msgResult="错误码"+code+"\n错误信息："+code;
+            msgResult="错误码"+code+"\n错误信息："+codeMsg;
         }else{
-            msgResult=serverMsg+"\n错误码"+code+"\n错误信息："+code;
+            msgResult=serverMsg+"\n错误码"+code+"\n错误信息："+codeMsg;
         }
         return msgResult;
     }

@@ -151,6 +151,10 @@ public class PracticeItemView extends RelativeLayout {
 
 
         }
+        // Rows past this practice's options may still show a previous practice's options.
+        for (int index = options.size(); index < rlOptions.length; index++) {
+            rlOptions[index].setVisibility(View.GONE);
+        }
 
         // 显示结果
         if (practice.ua < 0) {

@@ -48,15 +48,15 @@ public class CiyuDetailFragment extends BaseFragment {
         TextView tvTitle = (TextView) group.findViewById(R.id.tv_group_title);
         tvTitle.setText(title);
 
-        // Empty items are skipped, and a newline goes before each item after index 0. For example,
-        // ["a", "", "b"] gives "a\nb".
+        // Empty items are skipped, and a newline goes before each kept item after the first. For
+        // example, ["", "a", "b"] gives "a\nb".
         String str = "";
         for (int i = 0; i < data.size(); i++) {
             String item = data.get(i);
             if (StringUtil.isEmpty(item)) {
                 continue;
             }
-            if (i > 0) {
+            if (!str.isEmpty()) {
                 str += "\n";
             }
             str += item;

@@ -8,7 +8,6 @@ import com.brinotia.base.util.L;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +43,10 @@ public class BaseDataUtil {
      */
     public static CourseInfo getCourseContent(Context context, String contentRawFileName) {
         CourseInfo courseInfo = null;
-        try {
-            int rawId = context.getResources().getIdentifier(contentRawFileName, "raw", context.getPackageName());
-            InputStream is = context.getResources().openRawResource(rawId);
-            InputStreamReader streamReader = new InputStreamReader(is);
-            BufferedReader reader = new BufferedReader(streamReader);
+        int rawId = context.getResources().getIdentifier(contentRawFileName, "raw", context.getPackageName());
+        // The reader closes the resource stream on every path.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                context.getResources().openRawResource(rawId)))) {
             String text = "";
             int time = 0;
             List<Integer> timeList = new ArrayList<>();

@@ -10,7 +10,6 @@ import com.dralelix.primchinese.util.MyUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,12 +93,11 @@ public class BookCourseDataUtil extends BaseDataUtil {
      */
     public static List<WordItem> getCourseNewWords(Context context, BookCourseInfo courseInfo) {
         List<WordItem> wordItems = new ArrayList<>();
-        try {
-            String newWordRawFileName = courseInfo.getNewWordRawFileName();
-            int rawId = context.getResources().getIdentifier(newWordRawFileName, "raw", context.getPackageName());
-            InputStream is = context.getResources().openRawResource(rawId);
-            InputStreamReader streamReader = new InputStreamReader(is);
-            BufferedReader reader = new BufferedReader(streamReader);
+        String newWordRawFileName = courseInfo.getNewWordRawFileName();
+        int rawId = context.getResources().getIdentifier(newWordRawFileName, "raw", context.getPackageName());
+        // The reader closes the resource stream on every path.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                context.getResources().openRawResource(rawId)))) {
             String text = "";
             // [00:00.00]组词1：
             // [00:35.64]柔(róu)%xxx

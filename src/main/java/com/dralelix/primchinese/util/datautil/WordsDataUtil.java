@@ -7,7 +7,6 @@ import com.dralelix.primchinese.model.WordsInfo;
 import com.dralelix.primchinese.util.MyUtil;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +62,10 @@ public class WordsDataUtil extends BaseDataUtil {
     public static String getCourseContent(Context context, WordInfo wordInfo, String key){
         StringBuffer stringBuffer = new StringBuffer();
         String contentRawFileName = wordInfo.getContentRawFileName(key);
-        try {
-            int rawId = context.getResources().getIdentifier(contentRawFileName, "raw", context.getPackageName());
-            InputStream is = context.getResources().openRawResource(rawId);
-            InputStreamReader streamReader = new InputStreamReader(is);
-            BufferedReader reader = new BufferedReader(streamReader);
+        int rawId = context.getResources().getIdentifier(contentRawFileName, "raw", context.getPackageName());
+        // The reader closes the resource stream on every path.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                context.getResources().openRawResource(rawId)))) {
             String text = "";
             while ((text = reader.readLine()) != null) {
                 stringBuffer.append(text);

@@ -146,15 +146,14 @@ public class LevelPageView extends GridView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // initView runs only for a newly created view; a reused convertView only gets
-            // update().
+            // A reused convertView may have shown another level, so initView runs on every bind.
             if (convertView == null) {
                 // The listener must be non-null here, because getView uses it without the check
                 // the click handler makes.
                 convertView = listener.getItemView();
-                ((BaseLevelItemView) convertView).initView(levels.get(position), width, height);
 
             }
+            ((BaseLevelItemView) convertView).initView(levels.get(position), width, height);
 
             ((BaseLevelItemView) convertView).update();
 
