@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19 banner ads, J22 LevelsViewPager, J23 LoadingActivityPresenter. */
+/** Banner ads, LevelsViewPager, LoadingActivityPresenter. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsLevelsPresenterTest {
 
@@ -57,7 +57,7 @@ public class AdsLevelsPresenterTest {
         AdConfig.showAd = 1;
     }
 
-    // ---- J19 banner ads ----
+    // ---- banner ads ----
 
     /** Saves the ad settings as the app keeps them: a JSON text under key_ad_property. */
     private static void saveAdProperty(String channel) {
@@ -129,7 +129,7 @@ public class AdsLevelsPresenterTest {
         assertEquals("csj", AdConfig.getBanner(show).getChannel());
     }
 
-    // ---- J22 LevelsViewPager ----
+    // ---- LevelsViewPager ----
 
     /** The caller's item view: shows its level number. */
     static class NumberItemView extends BaseLevelItemView {
@@ -232,7 +232,7 @@ public class AdsLevelsPresenterTest {
         assertEquals(0, pager.getChildCount());
     }
 
-    // ---- J23 LoadingActivityPresenter ----
+    // ---- LoadingActivityPresenter ----
 
     private int mainStarts;
 

@@ -60,7 +60,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10–J13: the 课文 tab, book lessons with download, lesson detail with playback, practice. */
+/** The 课文 tab, book lessons with download, lesson detail with playback, practice. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTabTest {
     private static final File WWW = new File("stubs/localserver/www/csliyu_xxyw");

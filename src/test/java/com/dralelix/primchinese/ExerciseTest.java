@@ -64,7 +64,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-/** J6 quiz, J7 writing, J8 reading aloud, started from the word lesson rows. */
+/** Quiz, writing and reading aloud, started from the word lesson rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The quiz times answers with System.currentTimeMillis: instrumented, it follows the looper's clock.

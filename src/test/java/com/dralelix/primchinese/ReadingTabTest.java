@@ -61,7 +61,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14 小升初 tab, J15 朗诵 tab, J16 reading lessons. */
+/** 小升初 tab, 朗诵 tab, reading lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTabTest {
 

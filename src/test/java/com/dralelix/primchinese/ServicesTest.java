@@ -69,7 +69,7 @@ import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
-/** J17 我的 tab (share, rate, feedback, about), J18 WeChat callback, J20 server calls, J21 statistics. */
+/** 我的 tab (share, rate, feedback, about), WeChat callback, server calls, statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
@@ -101,7 +101,7 @@ public class ServicesTest {
         idle();
     }
 
-    // ---- J17 我的 tab ----
+    // ---- 我的 tab ----
 
     @Test
     public void shareRowSharesAppNameAndStoreLink() {
@@ -181,7 +181,7 @@ public class ServicesTest {
         assertEquals("版本 1.1.4", ((TextView) about.findViewById(R.id.base_tv_about_version)).getText().toString());
     }
 
-    // ---- J18 WeChat callback ----
+    // ---- WeChat callback ----
 
     /** The response intent WeChat sends after a share, with its token and checksum. */
     private Intent weChatResponse(int errCode) {
@@ -220,7 +220,7 @@ public class ServicesTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    // ---- J21 statistics (banner events: AdsLevelsPresenterTest) ----
+    // ---- statistics (banner events: AdsLevelsPresenterTest) ----
 
     @Test
     public void tabSwitchesAreRecordedAsPageStartsAndEnds() {
@@ -254,7 +254,7 @@ public class ServicesTest {
         assertEquals(Arrays.asList("onPageStart:MineFragment", "onPageEnd:MineFragment"), pages());
     }
 
-    // ---- J20 server calls: envelope check, failure codes, error reports ----
+    // ---- server calls: envelope check, failure codes, error reports ----
 
     /** A server answering every request with the status and body set here. */
     public interface AnswerApi {

@@ -36,7 +36,7 @@ import java.io.File;
 import java.security.Permission;
 import java.time.Duration;
 
-/** J1 start and J2 exit. */
+/** Start and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

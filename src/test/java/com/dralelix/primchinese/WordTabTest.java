@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3 生字 tab and categories, J4 word lessons, J5 character detail, J9 ciyu lessons. */
+/** 生字 tab and categories, word lessons, character detail, ciyu lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class WordTabTest {
 
