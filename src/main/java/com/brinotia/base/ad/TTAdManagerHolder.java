@@ -29,7 +29,7 @@ public class TTAdManagerHolder {
         doInit(context, appId,listener);
     }
 
-    //step1:接入网盟广告sdk的初始化操作，详情见接入文档和穿山甲平台说明
+    //接入网盟广告sdk的初始化操作，详情见接入文档和穿山甲平台说明
     private static void doInit(Context context, String appId, final CallbackListener<Integer> listener) {
         if (!sInit) {
             TTAdSdk.init(context, buildConfig(context, appId),new TTAdSdk.InitCallback(){

@@ -171,8 +171,7 @@ public class BookCourseDetailActivity extends AppBaseActivity implements ICourse
             public void handPlayEvent(PlayerEvent event) {
                 // Param4 carries the track length and Param3 the current position; both feed the
                 // progress bar.
-                int iMax = event.getParam4();
-                progressBar.setMax(iMax);
+                progressBar.setMax(event.getParam4());
                 progressBar.setProgress(event.getParam3());
                 L.d(TAG + " handPlayEvent " + event);
                 // Param2 value 3 drives the highlight from the position. Value 6 stops the engine.

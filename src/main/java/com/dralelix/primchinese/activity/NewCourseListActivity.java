@@ -67,7 +67,7 @@ public class NewCourseListActivity extends BaseActivity implements View.OnClickL
         mViewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), mFragmentList);
         // The adapter is created before the pager is looked up. The fragment list is already
         // filled at that point.
-        mViewPager = (ViewPager) findViewById(R.id.ViewPagerLayout);
+        mViewPager = findViewById(R.id.ViewPagerLayout);
         
         initViewPager();
         
@@ -108,7 +108,7 @@ public class NewCourseListActivity extends BaseActivity implements View.OnClickL
 			}
 			
 			// 标识
-			LinearLayout ll_identifier = (LinearLayout) findViewById(R.id.ll_fragment_identifier);
+			LinearLayout ll_identifier = findViewById(R.id.ll_fragment_identifier);
 			ColorStateList csl = getResources().getColorStateList(R.drawable.tab_text_color);
 			
 			// 实例化LayoutParams

@@ -56,7 +56,7 @@ public class ShowCiyuActivity extends AppBaseActivity {
         fragment.setArguments(bundle);
         mFragmentList.add(fragment);
         mViewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), mFragmentList);
-        mViewPager = (ViewPager) findViewById(R.id.ViewPagerLayout);
+        mViewPager = findViewById(R.id.ViewPagerLayout);
         mViewPager.setAdapter(mViewPagerFragmentAdapter);
         mViewPager.setCurrentItem(0);
 
@@ -64,7 +64,7 @@ public class ShowCiyuActivity extends AppBaseActivity {
     }
 
     private void showCiyu(String ciyu, String pinyin) {
-        LinearLayout llLayout = (LinearLayout) findViewById(R.id.ll_ciyu_title);
+        LinearLayout llLayout = findViewById(R.id.ll_ciyu_title);
         if (llLayout == null) {
             return;
         }
@@ -74,19 +74,19 @@ public class ShowCiyuActivity extends AppBaseActivity {
         String[] spells = {pinyin};
         String[] words = {ciyu};
         if (pinyin != null) {
-            spells = pinyin.toString().split(" ");
+            spells = pinyin.split(" ");
         }
         if (ciyu != null) {
             words = new String[ciyu.length()];
         }
         for (int i = 0; i < words.length; i++) {
             // One cell per char of the word.
-            words[i] = ciyu.toString().substring(i, i + 1);
+            words[i] = ciyu.substring(i, i + 1);
             LinearLayout wordLayout = (LinearLayout) View.inflate(this, R.layout.item_word_ciyu, null);
-            TextView showZiText = (TextView) wordLayout.findViewById(R.id.show_lesson_name);
+            TextView showZiText = wordLayout.findViewById(R.id.show_lesson_name);
             showZiText.setTypeface(Constant.TF_KAITI);
             showZiText.setText(words[i]);
-            TextView showSpellText = (TextView) wordLayout.findViewById(R.id.show_lesson_desc);
+            TextView showSpellText = wordLayout.findViewById(R.id.show_lesson_desc);
             // Characters with no matching syllable, or with an empty one, hide the pinyin line.
             if (i < spells.length && !StringUtil.isEmpty(spells[i])) {
                 showSpellText.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
         Collections.shuffle(words);
         options = new ArrayList<>();
         adapter = new LessonOptionItemAdapter(this, options);
-        GridView grid = (GridView)findViewById(R.id.gv_lesson_option);
+        GridView grid = findViewById(R.id.gv_lesson_option);
         grid.setOnItemClickListener(this);
         grid.setAdapter(adapter);
 
@@ -138,7 +138,7 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
             }
         }
 
-        TextView tvSpell = (TextView)findViewById(R.id.show_lesson_spell);
+        TextView tvSpell = findViewById(R.id.show_lesson_spell);
         if (tvSpell != null) {
             tvSpell.setText(lesson.getSpell() == null ? "" : lesson.getSpell());
         }

@@ -56,7 +56,7 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
             return;
         }
 
-        ivScore = (ImageView)findViewById(R.id.iv_lesson_score);
+        ivScore = findViewById(R.id.iv_lesson_score);
         // The first word shows before the recogniser exists. The question prompt is delayed 1.5 s,
         // which leaves time to create it.
         showLesson();
@@ -129,7 +129,7 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
         else
             lessons.add(lesson);
 
-        TextView tv = (TextView)findViewById(R.id.tv_lesson_name);
+        TextView tv = findViewById(R.id.tv_lesson_name);
         tv.setText(lesson.getWord());
         tv.setTypeface(Constant.TF_KAITI);
 
@@ -236,7 +236,6 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
         if (name.equals("asr.partial")) {
             // 识别相关的结果都在这里
             RecogResult recogResult = RecogResult.parseJson(params);
-            recogResult.getResultsRecognition();
             if (recogResult.isFinalResult()) {
                 keywords = recogResult.getResultsRecognition()[0];
             } else if (recogResult.isPartialResult()) {

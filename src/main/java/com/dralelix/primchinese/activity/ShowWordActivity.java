@@ -41,12 +41,12 @@ public class ShowWordActivity extends AppBaseActivity {
     }
 
     private void showWord(MasterWord word) {
-        mPaintView = (HandWritingView) findViewById(R.id.handwrite);
+        mPaintView = findViewById(R.id.handwrite);
         // Each stroke description that the writing view reports is shown in tv_stroke_desc.
         mPaintView.setStrokeListener(new StringListener() {
             @Override
             public void select(String desc) {
-                TextView tvStrokeDesc = (TextView) findViewById(R.id.tv_stroke_desc);
+                TextView tvStrokeDesc = findViewById(R.id.tv_stroke_desc);
                 tvStrokeDesc.setText(desc);
             }
         });

@@ -33,7 +33,7 @@ public class ShowWriteActivity extends AppBaseActivity {
             return;
         }
 
-        drawingView = (BabyWrittingView) findViewById(R.id.dv_course_write);
+        drawingView = findViewById(R.id.dv_course_write);
 
         showLesson();
         initAd();
@@ -48,7 +48,7 @@ public class ShowWriteActivity extends AppBaseActivity {
         if (lesson == null)
             return;
 
-        TextView tvSpell = (TextView) findViewById(R.id.tv_lesson_spell);
+        TextView tvSpell = findViewById(R.id.tv_lesson_spell);
         tvSpell.setText(lesson.getSpell());
         drawingView.setOriginal(StorageUtils.loadStorageImage(getApplicationContext(), StringUtil.urlEncode(lesson.getWord())));
         player.play(new PlayingMusic(2, "voice/"+lesson.getKey(), 0), null);

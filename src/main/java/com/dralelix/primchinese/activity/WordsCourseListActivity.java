@@ -88,7 +88,7 @@ public class WordsCourseListActivity extends PresenterBaseActivity<IWordsCourseL
         tvTitle.setText(getPresenter().curWordsInfo.getGradeName());
         // Copies the presenter's course list into a BaseCourseInfo array and wraps it as a list
         // for the adapter.
-        List asList = Arrays.asList((BaseCourseInfo[])getPresenter().courseInfoList.toArray(new BaseCourseInfo[getPresenter().courseInfoList.size()]));
+        List asList = Arrays.asList(getPresenter().courseInfoList.toArray(new BaseCourseInfo[getPresenter().courseInfoList.size()]));
         courseListAdapter.update(asList);
     }
 

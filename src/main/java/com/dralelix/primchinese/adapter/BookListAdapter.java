@@ -26,7 +26,6 @@ public class BookListAdapter extends BaseAdapter {
     public BookListAdapter(Context context, List<BookInfo> items) {
         this.context = context;
         this.items = items;
-        AppUtils.getScreenHeight(context);
         // A cell is 30% of screen width, and its height is 1.1 times that plus 26dp in pixels.
         // Example: a 1080px screen gives itemW 324 and itemH 356 plus the 26dp value.
         itemW = AppUtils.getScreenWidth(context) * 30 / 100;

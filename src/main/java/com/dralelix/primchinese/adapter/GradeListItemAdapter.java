@@ -50,15 +50,15 @@ public class GradeListItemAdapter extends BaseAdapter {
       if (convertView == null) {
           holder = new ViewHolder();
           convertView = LayoutInflater.from(context).inflate(R.layout.item_course_layout, null);
-          holder.name = (TextView) convertView.findViewById(R.id.grade_name);
-          holder.image = (ImageView) convertView.findViewById(R.id.grade_image);
+          holder.name = convertView.findViewById(R.id.grade_name);
+          holder.image = convertView.findViewById(R.id.grade_image);
 
           convertView.setTag(holder);
       } else {
           holder = (ViewHolder) convertView.getTag();
       }
 
-      MasterGrade grade = (MasterGrade) grades.get(position);
+      MasterGrade grade = grades.get(position);
       String img = "file:///android_asset/grade/" + grade.getId() + ".jpg";
       GlideUtils.setRoundImage(context, holder.image, img, R.drawable.img_loaderror, 5);
       // Name and subname are joined with no separator, e.g. "A" and "B" show as "AB".

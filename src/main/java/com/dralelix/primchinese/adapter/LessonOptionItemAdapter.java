@@ -49,8 +49,8 @@ public class LessonOptionItemAdapter extends BaseAdapter {
     if (convertView == null) {
       holder = new ViewHolder();
       convertView = LayoutInflater.from(context).inflate(R.layout.item_lesson_option, null);
-      holder.wordButton = (TextView) convertView.findViewById(R.id.word_list_item);
-      holder.status = (ImageView) convertView.findViewById(R.id.iv_lesson_status);
+      holder.wordButton = convertView.findViewById(R.id.word_list_item);
+      holder.status = convertView.findViewById(R.id.iv_lesson_status);
 
       convertView.setTag(holder);
     } else {

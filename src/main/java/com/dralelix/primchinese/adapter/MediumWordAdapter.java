@@ -49,7 +49,7 @@ public class MediumWordAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_word_medium, null);
-            holder.wordButton = (TextView) convertView.findViewById(R.id.word_list_item);
+            holder.wordButton = convertView.findViewById(R.id.word_list_item);
 
             convertView.setTag(holder);
         } else {

@@ -69,8 +69,8 @@ public class ReadingDetailListAdapter extends BaseAdapter {
 	}
 
 	private void initData(int position, ViewHolder viewHolder) {
-		int listTextContentColor = context.getResources().getColor(R.color.color_text_coursedetail_content);;
-		int selectedListContentColor = context.getResources().getColor(R.color.color_text_coursedetail_select);;
+		int listTextContentColor = context.getResources().getColor(R.color.color_text_coursedetail_content);
+		int selectedListContentColor = context.getResources().getColor(R.color.color_text_coursedetail_select);
 		// A position outside the list highlights nothing.
 		boolean isSelected = selectedItem == position;
 

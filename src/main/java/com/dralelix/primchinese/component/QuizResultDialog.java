@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,10 +46,10 @@ public class QuizResultDialog extends Dialog implements AdapterView.OnItemClickL
         requestWindowFeature(Window.FEATURE_NO_TITLE);//设置无标题
         setContentView(R.layout.dialog_quiz_result);
 
-        ImageView score_img = (ImageView) findViewById(R.id.iv_quiz_score);
+        ImageView score_img = findViewById(R.id.iv_quiz_score);
         score_img.setImageResource(AiwordUtils.getStarImage(score));
 
-        GridView gridView =  (GridView)findViewById(R.id.gv_quiz_result);
+        GridView gridView = findViewById(R.id.gv_quiz_result);
         // At 16 words or fewer the layout's column count is kept. Above that the grid uses size/4
         // columns with integer division: 20 words give 5 columns, and 21 words also give 5.
         if(words.size()>16){
@@ -60,7 +59,7 @@ public class QuizResultDialog extends Dialog implements AdapterView.OnItemClickL
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(this);
-        ((Button) findViewById(R.id.btn_quiz_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_quiz_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Back also finishes the hosting activity, so the user leaves the quiz screen and
@@ -69,10 +68,10 @@ public class QuizResultDialog extends Dialog implements AdapterView.OnItemClickL
                 activity.finish();
             }
         });
-        ((Button) findViewById(R.id.btn_quiz_share)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_quiz_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_quiz_result);
+                LinearLayout linearLayout = findViewById(R.id.ll_quiz_result);
                 // The result layout is captured as a bitmap with a QR code attached; the 1 is
                 // passed through as-is.
                 Bitmap bitmap = AiwordUtils.attachQrcodeToView(getContext(), linearLayout, 1);

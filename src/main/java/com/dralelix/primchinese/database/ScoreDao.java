@@ -77,8 +77,7 @@ public class ScoreDao {
      * what keeps the pair unique, since the schema does not.
      */
     public void saveOrUpdate(int lessonId, int processType, int score, int usedTime) {
-        ScoreDto unitScoreEntity;
-        if ((unitScoreEntity = getLessonScore(lessonId, processType)) == null) {
+        if (getLessonScore(lessonId, processType) == null) {
             SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put(ScoreSQLHelper.Column.ID, lessonId);

@@ -74,14 +74,13 @@ public class BookInfoDataManager {
      * nothing saved the key defaults to "publish_rjb".
      */
     public PublisherInfo getCurPublisherInfo(Context context) {
-        PublisherInfo publisherInfo = null;
         //当前选本
         String curPublishKey = SharedPFileUtil.getValue(context,
                 SharedPFileUtil.KEY_CURPUBLISH_KEY,
                 String.class,
                 "publish_rjb");
         // A saved key that matches no publisher falls back to the rjb publisher.
-        publisherInfo = getRjbPublisherInfo();
+        PublisherInfo publisherInfo = getRjbPublisherInfo();
         for (int i = 0; i < publist.size(); i++) {
             if (publist.get(i).getPublisherKey().equals(curPublishKey)) {
                 publisherInfo = publist.get(i);

@@ -132,8 +132,7 @@ public class BookCourseListActivityPresenter extends BasePresenter<ICourseListAc
 
 
     public String getContentMp3FilePath(BookCourseInfo baseCourse) {
-        String path = BookCourseDataUtil.getCoursePath(getmView().getActivity(), baseCourse.getContentMp3FileName());
-        return path;
+        return BookCourseDataUtil.getCoursePath(getmView().getActivity(), baseCourse.getContentMp3FileName());
     }
 
     public String getNewWordMp3FilePath(BookCourseInfo baseCourse) {

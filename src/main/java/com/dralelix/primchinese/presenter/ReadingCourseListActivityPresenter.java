@@ -178,8 +178,7 @@ public class ReadingCourseListActivityPresenter extends BasePresenter<IReadingCo
      * or DOWNLOAD_READY when nothing has arrived; an unknown total of -1 also gives DOWNLOAD_READY.
      */
     private void onProgress(BaseDownloadTask task, int soFarBytes, long totalBytes) {
-        float fpro = soFarBytes * 1.0f / (totalBytes * 1.0f) * 100;
-        int progress = (int) (fpro);
+        int progress = (int) (soFarBytes * 1.0f / (totalBytes * 1.0f) * 100);
         L.d(TAG + " startDownLoadApp progress2 progress=" + progress + "  soFarBytes=" + soFarBytes + " totalBytes=" + totalBytes);
         progress = progress >= 100 ? 100 : progress;
         if (progress <= 0) {

@@ -66,7 +66,7 @@ public class CoursePageView extends RelativeLayout {
             }
         }
         View view = LayoutInflater.from(context).inflate(R.layout.view_course_content, this, true);
-        listView = (ListView) view.findViewById(R.id.list_view);
+        listView = view.findViewById(R.id.list_view);
         adapter = new ItemAdapter(itemSize);
         listView.setAdapter(adapter);
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -167,7 +167,7 @@ public class CoursePageView extends RelativeLayout {
             int coloetitle = context.getResources().getColor(R.color.color_text_coursedetail_title);
             int colorcontent = context.getResources().getColor(R.color.color_text_coursedetail_content);
             int colorselected = context.getResources().getColor(R.color.color_text_coursedetail_select);
-            boolean isSelected = position == sel ? true : false;
+            boolean isSelected = position == sel;
 
             // All three views start hidden and are shown per item, because recycled rows keep the
             // visibility from the item they last showed.

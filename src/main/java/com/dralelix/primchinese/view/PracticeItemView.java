@@ -55,16 +55,16 @@ public class PracticeItemView extends RelativeLayout {
     private void init(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.item_practice, this, true);
-        tvQuestion = (TextView) this.findViewById(R.id.tv_question);
-        rlOptions[0] = (RelativeLayout) (this.findViewById(R.id.rl_option1));
-        rlOptions[1] = (RelativeLayout) (this.findViewById(R.id.rl_option2));
-        rlOptions[2] = (RelativeLayout) (this.findViewById(R.id.rl_option3));
-        rlOptions[3] = (RelativeLayout) (this.findViewById(R.id.rl_option4));
+        tvQuestion = this.findViewById(R.id.tv_question);
+        rlOptions[0] = this.findViewById(R.id.rl_option1);
+        rlOptions[1] = this.findViewById(R.id.rl_option2);
+        rlOptions[2] = this.findViewById(R.id.rl_option3);
+        rlOptions[3] = this.findViewById(R.id.rl_option4);
 
         for (int index = 0; index < rlOptions.length; index++) {
-            ivRadios[index] = (ImageView) (rlOptions[index].findViewById(R.id.iv_radio));
-            tvOptions[index] = (TextView) (rlOptions[index].findViewById(R.id.tv_option));
-            ivResults[index] = (ImageView) (rlOptions[index].findViewById(R.id.iv_result));
+            ivRadios[index] = rlOptions[index].findViewById(R.id.iv_radio);
+            tvOptions[index] = rlOptions[index].findViewById(R.id.tv_option);
+            ivResults[index] = rlOptions[index].findViewById(R.id.iv_result);
             // All rows start hidden, and setData makes visible only the first options.size() rows.
             rlOptions[index].setVisibility(View.GONE);
             ivResults[index].setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class PracticeItemView extends RelativeLayout {
 
         }
 
-        tvResultText = (TextView) this.findViewById(R.id.tv_result);
+        tvResultText = this.findViewById(R.id.tv_result);
 
 
     }
@@ -138,12 +138,9 @@ public class PracticeItemView extends RelativeLayout {
                 ivResults[index].setVisibility(View.VISIBLE);
                 ivResults[index].setImageResource(R.drawable.img_right);
             } else if (index == practice.ua) {// 当用户的选择是错的情况
-                if (index == practice.getAnswerIndex()) {
-                } else {
-                    tvOptions[index].setTextColor(practice_wrong);
-                    ivResults[index].setVisibility(View.VISIBLE);
-                    ivResults[index].setImageResource(R.drawable.img_wrong);
-                }
+                tvOptions[index].setTextColor(practice_wrong);
+                ivResults[index].setVisibility(View.VISIBLE);
+                ivResults[index].setImageResource(R.drawable.img_wrong);
             } else {
                 tvOptions[index].setTextColor(practice_normal);
                 ivResults[index].setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class CSJBannerAd implements BannerAdInterface {
         // container.
         mBannerContainer = adContainer;
         mBannerContainer.removeAllViews();
-        //step3:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adInfo.getAdspace())
                 .setSupportDeepLink(true)
@@ -61,7 +61,7 @@ public class CSJBannerAd implements BannerAdInterface {
                 .setImageAcceptedSize(360,50)
                 .build();
 
-        //step4:请求广告，异步返回广告结果
+        //请求广告，异步返回广告结果
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override

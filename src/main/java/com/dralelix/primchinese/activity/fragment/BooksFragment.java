@@ -112,7 +112,7 @@ public class BooksFragment extends BaseTabFragment {
                                 // The book is looked up at confirm time from whichever publisher
                                 // is current then. Only the contents of that term's audio
                                 // directory are deleted.
-                                String musicDir = BookCourseDataUtil.getCourseContentMusicDir(getActivity(), ((BookInfo) curPublisherInfo.getBookInfoLis().get(position)).getTerm());
+                                String musicDir = BookCourseDataUtil.getCourseContentMusicDir(getActivity(), curPublisherInfo.getBookInfoLis().get(position).getTerm());
                                 BaseFileUtil.deleteFileChildrens(musicDir);
                                 ToastUtil.showSystemShortToast(getActivity(),"删除成功");
                             }

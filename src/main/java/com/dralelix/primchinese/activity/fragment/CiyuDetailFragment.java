@@ -16,9 +16,7 @@ import java.util.List;
 public class CiyuDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ciyu_detail, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_ciyu_detail, container, false);
     }
 
     @Override
@@ -45,7 +43,7 @@ public class CiyuDetailFragment extends BaseFragment {
     private void showData(String title, List<String> data) {
         LinearLayout group = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_ciyu_group, null);
 
-        TextView tvTitle = (TextView) group.findViewById(R.id.tv_group_title);
+        TextView tvTitle = group.findViewById(R.id.tv_group_title);
         tvTitle.setText(title);
 
         // Empty items are skipped, and a newline goes before each kept item after the first. For
@@ -61,12 +59,12 @@ public class CiyuDetailFragment extends BaseFragment {
             }
             str += item;
         }
-        tvTitle = (TextView) group.findViewById(R.id.tv_group_data);
+        tvTitle = group.findViewById(R.id.tv_group_data);
         tvTitle.setText(str);
 
         // This needs the fragment's view, so it must only run after onCreateView. Groups are
         // appended in call order.
-        LinearLayout content = (LinearLayout) getView().findViewById(R.id.ll_ciyu_content);
+        LinearLayout content = getView().findViewById(R.id.ll_ciyu_content);
         content.addView(group);
     }
 }

@@ -19,9 +19,7 @@ import java.util.List;
 public class CourseFragment extends BaseTabFragment implements AdapterView.OnItemClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_course, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_course, container, false);
     }
 
     @Override

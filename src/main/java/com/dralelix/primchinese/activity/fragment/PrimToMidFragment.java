@@ -57,7 +57,7 @@ public class PrimToMidFragment extends BaseTabFragment implements AdapterView.On
             names.add(info.getGradeName());
         }
 
-        ListView listView = (ListView) view.findViewById(R.id.lv_primtomid);
+        ListView listView = view.findViewById(R.id.lv_primtomid);
         listView.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.item_section, names));
         listView.setOnItemClickListener(this);
         return view;

@@ -36,7 +36,7 @@ public class ReadingFragment extends BaseTabFragment implements AdapterView.OnIt
             names.add(info.getGradeName());
         }
 
-        ListView listView = (ListView) view.findViewById(R.id.lv_reading);
+        ListView listView = view.findViewById(R.id.lv_reading);
         listView.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.item_section, names));
         listView.setOnItemClickListener(this);
         return view;

@@ -16,15 +16,13 @@ public class ParseUtil {
      */
     public static <T> BaseResponseModel<T> parseJsonForBaseResModel(String json, Type typeOf) throws JsonSyntaxException {
         Gson gson = new Gson();
-        BaseResponseModel<T> o = gson.fromJson(json, typeOf);
-        return o;
+        return gson.fromJson(json, typeOf);
     }
 
     public static <T> T parseJsonByType(String json, Type typeOf)
             throws Exception {
         Gson gson = new Gson();
-        T o = gson.fromJson(json, typeOf);
-        return o;
+        return gson.fromJson(json, typeOf);
     }
 
     public static String toJson(Object object) {
@@ -40,8 +38,7 @@ public class ParseUtil {
         // literal would lose.
         TypeToken<BaseResponseModel<StartResult>> token = new TypeToken<BaseResponseModel<StartResult>>() {
         };
-        BaseResponseModel<StartResult> o = gson.fromJson(json, token.getType());
-        return o;
+        return gson.fromJson(json, token.getType());
 
     }
 

@@ -83,7 +83,6 @@ public class BaseDataUtil {
         int minute = Integer.valueOf(time.substring(0, minuIndex));
         int second = Integer.valueOf(time.substring(minuIndex + 1, msIndex));
         int msecond = Integer.valueOf(time.substring(msIndex + 1));
-        int totalMsec = minute * 60 * 1000 + second * 1000 + msecond * 10 - 400;
-        return totalMsec;
+        return minute * 60 * 1000 + second * 1000 + msecond * 10 - 400;
     }
 }

@@ -60,7 +60,7 @@ public class BookCourseDataUtil extends BaseDataUtil {
         File newWordMp3 = new File(BookCourseDataUtil.getCourseNewWordMusicPath(context, info));
         // The course counts as cached only when both the lesson MP3 and the new-word MP3 exist
         // locally.
-        info.isCached = !courseContentMp3.exists() || !newWordMp3.exists() ? false : true;
+        info.isCached = courseContentMp3.exists() && newWordMp3.exists();
         return info;
     }
 

@@ -115,11 +115,11 @@ public class DownLoadDialogUtil {
         @Override
         public void setContentView(View view) {
             super.setContentView(view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvDetail = (TextView) view.findViewById(R.id.tv_detail);
-            pbDownload = (ProgressBar) view.findViewById(R.id.pb_download);
-            btnSubmit = (Button) view.findViewById(R.id.btn_submit);
-            btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvDetail = view.findViewById(R.id.tv_detail);
+            pbDownload = view.findViewById(R.id.pb_download);
+            btnSubmit = view.findViewById(R.id.btn_submit);
+            btnCancel = view.findViewById(R.id.btn_cancel);
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -178,8 +178,6 @@ public class DownLoadDialogUtil {
             }
         }
     }
-
-    ;
 
     /**
      * dialog的展示和显示

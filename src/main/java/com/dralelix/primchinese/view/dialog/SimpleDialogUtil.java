@@ -31,7 +31,7 @@ public class SimpleDialogUtil {
         final Dialog dialog = new Dialog(context, R.style.commondialog);
 
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_simple, null);
-        TextView tvMessage = (TextView) dialogView.findViewById(R.id.commondialog_tipmsg);
+        TextView tvMessage = dialogView.findViewById(R.id.commondialog_tipmsg);
         // START rather than LEFT so the text follows the layout direction in RTL locales.
         if (isCenterMessage) {
             tvMessage.setGravity(Gravity.CENTER);
@@ -40,7 +40,7 @@ public class SimpleDialogUtil {
         }
         tvMessage.setText(message);
         //确认
-        Button buttonOK = (Button) dialogView.findViewById(R.id.commondialog_ok);
+        Button buttonOK = dialogView.findViewById(R.id.commondialog_ok);
         buttonOK.setText(okText);
         buttonOK.setOnClickListener(new View.OnClickListener() {
             @Override
