@@ -286,8 +286,8 @@ public class BookCourseDetailActivity extends AppBaseActivity implements ICourse
                 break;
             case R.id.img_practice:
                 Intent intent = new Intent(activity, PracticeActivity.class);
-                intent.putExtra("key_termId", courseInfo.getTermId());
-                intent.putExtra("key_unitId", courseInfo.getUnitId());
+                intent.putExtra(PracticeActivity.KEY_TERMID, courseInfo.getTermId());
+                intent.putExtra(PracticeActivity.KEY_UNITID, courseInfo.getUnitId());
                 startActivity(intent);
                 break;
         }

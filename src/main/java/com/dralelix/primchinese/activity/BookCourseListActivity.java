@@ -192,24 +192,24 @@ public class BookCourseListActivity extends PresenterBaseActivity<ICourseListAct
         String cancelText = null;
         // 100 is checked first and closes the loading dialog. The presenter's codes for failed,
         // paused, not downloaded and waiting come next. Any other value is shown as a percentage.
-        if (progress == 100) {
+        if (progress == BookCourseListActivityPresenter.DOWNLOAD_OVER) {
             content = "资源已下载";
             submitText = "确定";
             cancelText = "返回";
             disMissLoadingDialog();
-        } else if (progress == getPresenter().DOWNLOAD_ERROR) {
+        } else if (progress == BookCourseListActivityPresenter.DOWNLOAD_ERROR) {
             content = "资源下载异常，请检查网络重试或多次失败可联系客服";
             submitText = "重试";
             cancelText = "返回";
-        } else if (progress == getPresenter().DOWNLOAD_PAUSE) {
+        } else if (progress == BookCourseListActivityPresenter.DOWNLOAD_PAUSE) {
             content = "已暂停下载";
             submitText = "下载";
             cancelText = "返回";
-        } else if (progress == getPresenter().DOWNLOAD_NONE) {
+        } else if (progress == BookCourseListActivityPresenter.DOWNLOAD_NONE) {
             content = "资源未下载";
             submitText = "下载";
             cancelText = "返回";
-        } else if (progress == getPresenter().DOWNLOAD_READY) {
+        } else if (progress == BookCourseListActivityPresenter.DOWNLOAD_READY) {
             // The waiting state leaves both button texts null.
             content = "下载准备中";
         } else {

@@ -182,19 +182,19 @@ public class ReadingCourseListActivity extends PresenterBaseActivity<IReadingCou
             // When the download is done, the dialog closes by itself after 1000 ms through the
             // handler.
             handler.sendEmptyMessageDelayed(WHAT_DISMISS_DOWNDIALOG, 1000);
-        } else if (result == -3) {
+        } else if (result == ReadingCourseListActivityPresenter.DOWNLOAD_ERROR) {
             text = "资源下载异常，请检查网络重试或多次失败可联系客服";
             leftBtn = "重试";
             rightBtn = "返回";
-        } else if (result == -2) {
+        } else if (result == ReadingCourseListActivityPresenter.DOWNLOAD_PAUSE) {
             text = "已暂停下载";
             leftBtn = "下载";
             rightBtn = "返回";
-        } else if (result == 0) {//未下载
+        } else if (result == ReadingCourseListActivityPresenter.DOWNLOAD_NONE) {//未下载
             text = "资源未下载";
             leftBtn = "下载";
             rightBtn = "返回";
-        } else if (result == -1) {//刚开始下载,准备中
+        } else if (result == ReadingCourseListActivityPresenter.DOWNLOAD_READY) {//刚开始下载,准备中
             text = "下载准备中";
         } else {
             text = "下载进行中，当前已下载：" + result + "%";

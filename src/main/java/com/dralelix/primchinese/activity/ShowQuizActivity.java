@@ -11,6 +11,7 @@ import com.dralelix.primchinese.R;
 import com.dralelix.primchinese.adapter.LessonOptionItemAdapter;
 import com.dralelix.primchinese.component.QuizResultDialog;
 import com.dralelix.primchinese.database.ScoreDao;
+import com.dralelix.primchinese.datas.Constant;
 import com.dralelix.primchinese.datas.MasterData;
 import com.dralelix.primchinese.model.MasterWord;
 import com.brinotia.base.model.PlayingMusic;
@@ -110,7 +111,7 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
             // 词数不足6个时，用常用字补足选项
             while (options.size() < 6) {
                 int pos = r.nextInt(24);
-                String random = "有人在上这大我来们国他说个全小中合子到可就下以你".substring(pos, pos + 1);
+                String random = Constant.COMMON_USE_WORD.substring(pos, pos + 1);
                 boolean exist = false;
 
                 for (MasterWord option : options)
@@ -147,7 +148,7 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
         Collections.shuffle(options);
         adapter.notifyDataSetChanged();
 
-        player.play(new PlayingMusic(2,
+        player.play(new PlayingMusic(PlayingMusic.TYPE_ASSET,
                 "voice/"+lesson.getKey(), 0), null);
 
         // Taps are ignored until the options are ready. The timer restarts here, so the
@@ -160,7 +161,7 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
         if (index >= words.size())
             return;
 
-        player.play(new PlayingMusic(2,
+        player.play(new PlayingMusic(PlayingMusic.TYPE_ASSET,
                 "voice/"+lesson.getKey(), 0), null);
     }
 
@@ -170,7 +171,7 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
         if (lesson == null)
             return;
 
-        player.play(new PlayingMusic(2,
+        player.play(new PlayingMusic(PlayingMusic.TYPE_ASSET,
                 "voice/"+lesson.getKey(), 0), null);
     }
 

@@ -106,7 +106,7 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
     public void handleMsg(Message msg) {
         switch (msg.what) {
             case WHAT_PLAY_QUESTION:
-                player.play(new PlayingMusic(1,
+                player.play(new PlayingMusic(PlayingMusic.TYPE_RAW,
                         String.valueOf(R.raw.ask_read), 0), askListener);
                 break;
             default :
@@ -207,7 +207,7 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
         AutoCheck com =  new AutoCheck(getApplicationContext(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 100) {
+                if (msg.what == AutoCheck.WHAT_CHECKED) {
                     AutoCheck autoCheck = (AutoCheck) msg.obj;
                     synchronized (autoCheck) {
                         autoCheck.obtainErrorMessage();
@@ -295,18 +295,18 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
     private void checkResult() {
         if (StringUtil.isEmpty(keywords)) {
             // 提示朗读句子
-            player.play(new PlayingMusic(1,
+            player.play(new PlayingMusic(PlayingMusic.TYPE_RAW,
                     String.valueOf(R.raw.error1), 0), askListener);
             return;
         }
 
         checkScore(lesson);
         if (lesson.getScore() > 0) {
-            player.play(new PlayingMusic(1,
+            player.play(new PlayingMusic(PlayingMusic.TYPE_RAW,
                     String.valueOf(R.raw.answerright), 0), nextListener);
             refreshScore();
         } else {
-            player.play(new PlayingMusic(1,
+            player.play(new PlayingMusic(PlayingMusic.TYPE_RAW,
                     String.valueOf(R.raw.error1), 0), nextListener);
         }
 

@@ -51,14 +51,14 @@ public class ShowWriteActivity extends AppBaseActivity {
         TextView tvSpell = findViewById(R.id.tv_lesson_spell);
         tvSpell.setText(lesson.getSpell());
         drawingView.setOriginal(StorageUtils.loadStorageImage(getApplicationContext(), StringUtil.urlEncode(lesson.getWord())));
-        player.play(new PlayingMusic(2, "voice/"+lesson.getKey(), 0), null);
+        player.play(new PlayingMusic(PlayingMusic.TYPE_ASSET, "voice/"+lesson.getKey(), 0), null);
     }
 
     public void playSound(View view) {
         if (lesson == null)
             return;
 
-        player.play(new PlayingMusic(2, "voice/"+lesson.getKey(), 0), null);
+        player.play(new PlayingMusic(PlayingMusic.TYPE_ASSET, "voice/"+lesson.getKey(), 0), null);
     }
 
     public void showPrevious(View view) {

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dralelix.primchinese.R;
+import com.dralelix.primchinese.datas.Constant;
 import com.dralelix.primchinese.database.ScoreDao;
 import com.dralelix.primchinese.datas.MasterData;
 import com.dralelix.primchinese.model.MasterCourse;
@@ -85,7 +86,7 @@ public class CourseListItemCiyuAdapter extends BaseAdapter {
         holder.btnWrite.setOnClickListener(onWrite);
         holder.btnWrite.setTag(course.getId());
         // The score is read on every bind, so notifyDataSetChanged shows new results.
-        int score = scoreDao.getScore(course.getId(), 3);
+        int score = scoreDao.getScore(course.getId(), Constant.SCORE_TYPE_YUWEN);
         // The star button starts the quiz, like btnQuiz.
         holder.ibScore.setOnClickListener(onQuiz);
         holder.ibScore.setTag(course.getId());

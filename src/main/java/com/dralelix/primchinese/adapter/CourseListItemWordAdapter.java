@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dralelix.primchinese.R;
+import com.dralelix.primchinese.datas.Constant;
 import com.dralelix.primchinese.database.ScoreDao;
 import com.dralelix.primchinese.model.MasterCourse;
 import com.brinotia.base.component.WrapContentGridView;
@@ -97,7 +98,7 @@ public class CourseListItemWordAdapter extends BaseAdapter {
       holder.btnRead.setOnClickListener(onRead);
       holder.btnRead.setTag(course.getId());
       
-      int score = scoreDao.getScore(course.getId(), 3);
+      int score = scoreDao.getScore(course.getId(), Constant.SCORE_TYPE_YUWEN);
       // The badge reuses the quiz listener, so tapping the stars acts like the quiz button.
       holder.ibScore.setOnClickListener(onQuiz);
       holder.ibScore.setTag(course.getId());

@@ -1,5 +1,7 @@
 package com.dralelix.primchinese.model;
 
+import com.dralelix.primchinese.datas.PrimToMidDataManager;
+
 /**
  * 字词互动练习
  */
@@ -29,7 +31,7 @@ public class WordInfo extends BaseCourseInfo {
 
         String start = "exam_zici_unit";
 
-        if(key.equals("key_gushi")){
+        if(key.equals(PrimToMidDataManager.KEY_GUSHI)){
             start = "exam_gu_unit";
         }
 

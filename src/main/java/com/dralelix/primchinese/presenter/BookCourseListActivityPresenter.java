@@ -66,7 +66,7 @@ public class BookCourseListActivityPresenter extends BasePresenter<ICourseListAc
         BookCourseInfo courseInfo = courseInfoList.get(position);
         if (!reDownload && (courseInfo.isCached || !courseInfo.hasMusic)) {
             Intent intent = new Intent(activity, BookCourseDetailActivity.class);
-            intent.putExtra("key_courseinfo", courseInfo);
+            intent.putExtra(BookCourseDetailActivity.KEY_COURSEINFO, courseInfo);
             activity.startActivity(intent);
             return;
         }

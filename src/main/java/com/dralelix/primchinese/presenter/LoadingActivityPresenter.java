@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.dralelix.primchinese.R;
 import com.dralelix.primchinese.cache.DataCenter;
+import com.dralelix.primchinese.cache.SharedPFileUtil;
+import com.dralelix.primchinese.database.helper.PracticeDBHelper;
 import com.dralelix.primchinese.model.response.start.ExtraProperty;
 import com.dralelix.primchinese.model.response.start.StartResult;
 import com.dralelix.primchinese.presenter.base.BasePresenter;
@@ -98,13 +100,12 @@ public class LoadingActivityPresenter extends BasePresenter<ILoadingActivityView
     private void checkAndMoveDbFile() {
         // The copy runs once per key. A new key makes existing installs copy the bundled database
         // again.
-        String key_db_version = "db_practice_v1";
-        Boolean isMoved = BaseSharedPreferenceUtil.getValueByDefFile(activity, key_db_version, Boolean.class, false);
+        Boolean isMoved = BaseSharedPreferenceUtil.getValueByDefFile(activity, SharedPFileUtil.DB_PRACTICE_V, Boolean.class, false);
         if (!isMoved) {
-            boolean saveOK = BaseFileUtil.copyDbToDefaultPath(activity, R.raw.chinese_practice, "chinese_practice.db");
+            boolean saveOK = BaseFileUtil.copyDbToDefaultPath(activity, R.raw.chinese_practice, PracticeDBHelper.DB_NAME);
             // The flag is saved only on success, so a failed copy is retried on the next start.
             if (saveOK) {
-                BaseSharedPreferenceUtil.saveValueByDefFil(activity, key_db_version, true);
+                BaseSharedPreferenceUtil.saveValueByDefFil(activity, SharedPFileUtil.DB_PRACTICE_V, true);
             } else {
                 L.e(TAG, "initDbFile chinese_practice.db fail");
             }

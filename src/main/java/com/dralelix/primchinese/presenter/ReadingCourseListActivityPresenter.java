@@ -89,7 +89,7 @@ public class ReadingCourseListActivityPresenter extends BasePresenter<IReadingCo
             }).start();
         } else {
             Intent intent = new Intent(activity, ReadingDetailActivity.class);
-            intent.putExtra("key_courseinfo", courseInfo);
+            intent.putExtra(ReadingDetailActivity.KEY_COURSEINFO, courseInfo);
             activity.startActivity(intent);
         }
     }

@@ -41,7 +41,7 @@ public class WrodsCourseListActivityPresenter extends BasePresenter<IWordsCourse
         Activity activity = getmView().getActivity();
         WordInfo courseInfo = courseInfoList.get(position);
         Intent intent = new Intent(activity, WordsDetailActivity.class);
-        intent.putExtra("key_courseinfo", courseInfo);
+        intent.putExtra(WordsDetailActivity.KEY_COURSEINFO, courseInfo);
         activity.startActivity(intent);
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.dralelix.primchinese.MyApplication;
 import com.dralelix.primchinese.model.response.BaseResponseModel;
+import com.dralelix.primchinese.server.myrequst.HttpUrlConfig;
 import com.dralelix.primchinese.server.myrequst.IRequest;
 import com.brinotia.base.interfaces.IHttpCallback;
 import com.brinotia.base.util.AppUtils;
@@ -90,9 +91,9 @@ public class BaseServerManager {
      */
     protected static Retrofit buildDefRetrofit(boolean isLog,final String logTag){
         OkHttpClient.Builder httpClientBuilder=new OkHttpClient.Builder();
-        httpClientBuilder.connectTimeout(5, TimeUnit.SECONDS);
-        httpClientBuilder.readTimeout(5, TimeUnit.SECONDS);
-        httpClientBuilder.writeTimeout(5, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(HttpUrlConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(HttpUrlConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(HttpUrlConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         if(isLog){
             HttpLoggingInterceptor logInter=new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
@@ -351,8 +352,7 @@ public class BaseServerManager {
         }
 
         Map<String, Object> params = new HashMap<>();
-        String key = "YOUR_APP_KEY";
-        params.put("appKey", key);
+        params.put("appKey", MyApplication.MY_APPKEY);
         params.put("device", AppUtils.getDevice());
         params.put("deviceId", UUIDUtils.getInstallationId(context));
         params.put("versionCode", AppUtils.getVersionCode(context, context.getPackageName()));

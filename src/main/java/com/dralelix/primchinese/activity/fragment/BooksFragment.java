@@ -25,7 +25,6 @@ import com.dralelix.primchinese.activity.BookCourseListActivity;
 import com.dralelix.primchinese.adapter.BookListAdapter;
 import com.dralelix.primchinese.cache.SharedPFileUtil;
 import com.dralelix.primchinese.datas.BookInfoDataManager;
-import com.dralelix.primchinese.model.BookInfo;
 import com.dralelix.primchinese.model.PublisherInfo;
 import com.dralelix.primchinese.util.datautil.BookCourseDataUtil;
 import com.dralelix.primchinese.view.dialog.SimpleDialogUtil;
@@ -33,7 +32,6 @@ import com.brinotia.base.util.BaseFileUtil;
 import com.brinotia.base.util.L;
 import com.brinotia.base.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -97,7 +95,7 @@ public class BooksFragment extends BaseTabFragment {
                 Intent intent = new Intent(activity, BookCourseListActivity.class);
                 // position indexes the current publisher's book list. updateData gives the adapter
                 // that same list, which keeps them in step.
-                intent.putExtra("key_bookinfo", (Serializable) curPublisherInfo.getBookInfoLis().get(position));
+                intent.putExtra(BookCourseListActivity.KEY_BOOKINFO, curPublisherInfo.getBookInfoLis().get(position));
                 startActivity(intent);
             }
         });
@@ -165,7 +163,7 @@ public class BooksFragment extends BaseTabFragment {
         for (int i = 0; i < publisherInfoList.size(); i++) {
             if (i == index) {
                 curPublisherInfo = publisherInfoList.get(i);
-                SharedPFileUtil.saveValue(activity, "key_curpublish_key", curPublisherInfo.getPublisherKey());
+                SharedPFileUtil.saveValue(activity, SharedPFileUtil.KEY_CURPUBLISH_KEY, curPublisherInfo.getPublisherKey());
                 break;
             }
         }

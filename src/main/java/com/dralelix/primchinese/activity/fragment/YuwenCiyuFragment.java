@@ -11,10 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dralelix.primchinese.R;
+import com.dralelix.primchinese.activity.NewCourseListActivity;
 import com.dralelix.primchinese.activity.ShowCiyuActivity;
 import com.dralelix.primchinese.activity.ShowQuizActivity;
 import com.dralelix.primchinese.activity.ShowWriteActivity;
 import com.dralelix.primchinese.adapter.CourseListItemCiyuAdapter;
+import com.dralelix.primchinese.datas.Constant;
 import com.dralelix.primchinese.datas.MasterData;
 import com.dralelix.primchinese.model.MasterCourse;
 import com.dralelix.primchinese.model.MasterYuwen;
@@ -48,8 +50,8 @@ public class YuwenCiyuFragment extends BaseFragment {
         // The arguments must be set before this runs, or getArguments() is null and this throws; a
         // missing "grade" or "category" key reads as 0.
         Bundle b = getArguments();
-        grade = b.getInt("grade");
-        category = b.getInt("category");
+        grade = b.getInt(NewCourseListActivity.Params.GRADE);
+        category = b.getInt(NewCourseListActivity.Params.CATEGORY);
 
         // loadData creates the adapter, so it must run before setAdapter below.
         loadData();
@@ -87,7 +89,7 @@ public class YuwenCiyuFragment extends BaseFragment {
 
             Intent intent = new Intent(getContext(), ShowCiyuActivity.class);
             intent.putExtra("param_1_", yw.getWord());
-            intent.putExtra("param_2_", 3);
+            intent.putExtra("param_2_", Constant.SCORE_TYPE_YUWEN);
             startActivity(intent);
         }
     };
@@ -100,7 +102,7 @@ public class YuwenCiyuFragment extends BaseFragment {
 
             Intent intent = new Intent(getContext(), ShowQuizActivity.class);
             intent.putStringArrayListExtra("param_1_", findCharactersByLesson(lessonId));
-            intent.putExtra("param_2_", 3);
+            intent.putExtra("param_2_", Constant.SCORE_TYPE_YUWEN);
             intent.putExtra("param_3_", lessonId);
             startActivity(intent);
         }

@@ -12,11 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dralelix.primchinese.R;
+import com.dralelix.primchinese.activity.NewCourseListActivity;
 import com.dralelix.primchinese.activity.ShowQuizActivity;
 import com.dralelix.primchinese.activity.ShowReadActivity;
 import com.dralelix.primchinese.activity.ShowWordActivity;
 import com.dralelix.primchinese.activity.ShowWriteActivity;
 import com.dralelix.primchinese.adapter.CourseListItemWordAdapter;
+import com.dralelix.primchinese.datas.Constant;
 import com.dralelix.primchinese.datas.MasterData;
 import com.dralelix.primchinese.model.MasterCourse;
 
@@ -47,8 +49,8 @@ public class YuwenWordFragment extends BaseFragment {
         // The arguments must be set before this runs, or getArguments() is null and this throws; a
         // missing key reads as 0.
         Bundle b = getArguments();
-        grade = b.getInt("grade");
-        category = b.getInt("category");
+        grade = b.getInt(NewCourseListActivity.Params.GRADE);
+        category = b.getInt(NewCourseListActivity.Params.CATEGORY);
 
         // loadData creates the adapter, so it must run before setAdapter below.
         loadData();
@@ -99,7 +101,7 @@ public class YuwenWordFragment extends BaseFragment {
             ArrayList<String> words = MasterData.findWordByLesson(getContext(), lessonId);
             Intent intent = new Intent(getContext(), ShowQuizActivity.class);
             intent.putStringArrayListExtra("param_1_", words);
-            intent.putExtra("param_2_", 3);
+            intent.putExtra("param_2_", Constant.SCORE_TYPE_YUWEN);
             // The quiz gets the lesson id in "param_3_" as well as the word list.
             intent.putExtra("param_3_", lessonId);
             startActivity(intent);
