@@ -325,7 +325,7 @@ public class BookTabTest {
         assertEquals("大人_大山", word.getSentence());
         assertFalse(term0.get(1).hasMusic);
         assertEquals(-1, term0.get(1).getWordItems().get(1).getTimeBegin());
-        assertEquals(62100, BaseDataUtil.parseStrToMesc("01:02.50"));
+        assertEquals(62100, BaseDataUtil.parseStrToMsec("01:02.50"));
 
         BookCourseInfo authored = BookCourseDataUtil.getBookCourseInfoList(app,
                 books.getRjbPublisherInfo().getBookInfoLis().get(1)).get(0);

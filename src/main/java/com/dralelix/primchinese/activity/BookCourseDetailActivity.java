@@ -121,7 +121,8 @@ public class BookCourseDetailActivity extends AppBaseActivity implements ICourse
                 setBtnPlayPause(true);
             }
         });
-        // Order fixes the page indexes that setTitleSelect, doPro, playMusic and onClick rely on:
+        // Order fixes the page indexes that setTitleSelect, setSelectedItemByProgress, playMusic and
+        // onClick rely on:
         // content at 0, new words at 1.
         pageViewList = new ArrayList<>();
         pageViewList.add(contentPageView);
@@ -136,22 +137,22 @@ public class BookCourseDetailActivity extends AppBaseActivity implements ICourse
         setTitleSelect(0);
         // The practice button shows only for the "publish_rjb" publisher, and only when practice
         // data exists for this term.
-        boolean hassummary = BookInfoDataManager.getInstance().getCurPublisherInfo(activity).getPublisherKey().equals("publish_rjb");
-        if (hassummary) {
-            hassummary = PracticeDBDAO.getInstance().hasPracticeData(courseInfo.getTermId());
+        boolean showPractice = BookInfoDataManager.getInstance().getCurPublisherInfo(activity).getPublisherKey().equals("publish_rjb");
+        if (showPractice) {
+            showPractice = PracticeDBDAO.getInstance().hasPracticeData(courseInfo.getTermId());
         }
-        imgPractice.setVisibility(hassummary ? View.VISIBLE : View.GONE);
+        imgPractice.setVisibility(showPractice ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Position 0 highlights the content tab. Any other position highlights the new-word tab.
      */
     private void setTitleSelect(int pos) {
-        boolean b = pos == 0;
-        tvContent.setTextColor(b ? Color.WHITE : Color.GRAY);
-        tvNewword.setTextColor(b ? Color.GRAY : Color.WHITE);
-        ivContentBottom.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
-        ivNewwordBottom.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+        boolean isContentTab = pos == 0;
+        tvContent.setTextColor(isContentTab ? Color.WHITE : Color.GRAY);
+        tvNewword.setTextColor(isContentTab ? Color.GRAY : Color.WHITE);
+        ivContentBottom.setVisibility(isContentTab ? View.VISIBLE : View.INVISIBLE);
+        ivNewwordBottom.setVisibility(isContentTab ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
@@ -174,10 +175,11 @@ public class BookCourseDetailActivity extends AppBaseActivity implements ICourse
                 progressBar.setMax(event.getParam4());
                 progressBar.setProgress(event.getParam3());
                 L.d(TAG + " handPlayEvent " + event);
-                // Param2 value 3 drives the highlight from the position. Value 6 stops the engine.
-                if (event.Param2 == 3) {
-                    doPro(event.getParam3());
-                } else if (event.Param2 == 6) {
+                // A PROGRESS event drives the highlight from the position. COMPLETED stops the
+                // engine.
+                if (event.Param2 == PlayerEvent.PROGRESS) {
+                    setSelectedItemByProgress(event.getParam3());
+                } else if (event.Param2 == PlayerEvent.COMPLETED) {
                     mPlayEngine.stop();
                 }
 
@@ -190,9 +192,8 @@ public class BookCourseDetailActivity extends AppBaseActivity implements ICourse
      * last item. Example: starts [0, 3000, 7000] with progress 5000 gives 1. Progress 8000, or any
      * value before 0, gives 2.
      */
-    private void doPro(int progress) {
-        int pos = playingPage;
-        if (pos == 0) {
+    private void setSelectedItemByProgress(int progress) {
+        if (playingPage == 0) {
             CourseInfo info = courseInfo.getCourseInfo();
             // An empty time list leaves this at -1.
             int iSel = info.timeList.size() - 1;

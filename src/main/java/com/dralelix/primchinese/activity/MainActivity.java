@@ -41,7 +41,7 @@ public class MainActivity extends PresenterBaseActivity<IMainActivityView, MainA
     @BindView(R.id.indicator)
     IconTabPageIndicator indicator;
 
-    BaseTabFragment booksFragment;
+    BaseTabFragment wordsFragment;
     BaseTabFragment primToMiddleFragment;
     BaseTabFragment readingFragment;
     BaseTabFragment mineFragment;
@@ -51,7 +51,7 @@ public class MainActivity extends PresenterBaseActivity<IMainActivityView, MainA
     /**
      * Time of the last back press in milliseconds. 0 means no exit is pending.
      */
-    private long currentTime = 0;
+    private long lastBackPressTime = 0;
 
 
     @Override
@@ -105,7 +105,7 @@ public class MainActivity extends PresenterBaseActivity<IMainActivityView, MainA
             }
 
             @Override
-            public void onPageScrolled(int positionOffsetPixels, float positionOffset, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -134,16 +134,16 @@ public class MainActivity extends PresenterBaseActivity<IMainActivityView, MainA
             // Example: presses at 10,000 ms and 11,500 ms exit, while presses at 10,000 ms and
             // 12,500 ms only show the toast again. The first press after start always shows the
             // toast.
-            if ((curTime - currentTime) > 2000) {
+            if ((curTime - lastBackPressTime) > 2000) {
                 ToastUtil.showSystemLongToast(this, "连续点击两次退出");
-                currentTime = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
                 return true;
             } else {
                 // The music player and its service are shut down before System.exit ends the
                 // process.
                 BgMusicPlayUtil.destoryPlayer(activity);
                 BgMusicPlayUtil.destoryPlayServer(activity);
-                currentTime = 0;
+                lastBackPressTime = 0;
                 System.exit(0);
             }
         }
@@ -156,15 +156,15 @@ public class MainActivity extends PresenterBaseActivity<IMainActivityView, MainA
      */
     private List<BaseTabFragment> initFragments() {
         fragments = new ArrayList<>();
-        booksFragment = new CourseFragment();
-        booksFragment.setTitle("生字");
-        booksFragment.setIconId(R.drawable.selector_maintab_word);
-        fragments.add(booksFragment);
+        wordsFragment = new CourseFragment();
+        wordsFragment.setTitle("生字");
+        wordsFragment.setIconId(R.drawable.selector_maintab_word);
+        fragments.add(wordsFragment);
 
-        BaseTabFragment bf = new BooksFragment();
-        bf.setTitle("课文");
-        bf.setIconId(R.drawable.selector_maintab_books);
-        fragments.add(bf);
+        BaseTabFragment booksFragment = new BooksFragment();
+        booksFragment.setTitle("课文");
+        booksFragment.setIconId(R.drawable.selector_maintab_books);
+        fragments.add(booksFragment);
 
         primToMiddleFragment = new PrimToMidFragment();
         primToMiddleFragment.setTitle("小升初");

@@ -56,7 +56,7 @@ public class PracticeActivity extends AppBaseActivity {
 
 
     private void initData() {
-        practiceList = PracticeDBDAO.getInstance().getPracticesById(termId, unitId);
+        practiceList = PracticeDBDAO.getInstance().getPracticesByTermAndUnit(termId, unitId);
         practiceListAdapter.update(practiceList);
         // The title shows the number of loaded questions. For example, 12 rows gives "(共12题)".
         tvTitle.setText("题目精炼 (共" + practiceList.size() + "题)");

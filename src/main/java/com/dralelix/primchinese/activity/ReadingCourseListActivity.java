@@ -126,11 +126,11 @@ public class ReadingCourseListActivity extends PresenterBaseActivity<IReadingCou
     public void showSizeDialog(RdInfo taskInfo) {
         String msg = "";
         // Bytes to megabytes. For example, 5,242,880 / 1024 / 1024 = 5.0 MB.
-        float doubleSize = taskInfo.getReadingResLength() / 1024f / 1024f;
+        float sizeMb = taskInfo.getReadingResLength() / 1024f / 1024f;
         // The size line is left out when the size is 0 or less. Only the network hint is shown
         // then.
-        if (doubleSize > 0f) {
-            msg = "本课的课文、生字文件总大小为：" + BaseMathUtil.format2Decimal(doubleSize) + "MB\n";
+        if (sizeMb > 0f) {
+            msg = "本课的课文、生字文件总大小为：" + BaseMathUtil.format2Decimal(sizeMb) + "MB\n";
         }
         if (BaseHttpUtil.isWifi(activity)) {
             msg += "当前为wifi无线网络，您可以直接下载。";

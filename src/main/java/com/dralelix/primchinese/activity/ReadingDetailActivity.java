@@ -105,15 +105,15 @@ public class ReadingDetailActivity extends AppBaseActivity {
             public void handPlayEvent(PlayerEvent event) {
                 // Param3 is used as the current position and Param4 as the maximum of the progress
                 // bar.
-                final int Param3 = event.getParam3();
-                int Param4 = event.getParam4();
-                progressBar.setMax(Param4);
-                progressBar.setProgress(Param3);
+                final int position = event.getParam3();
+                int duration = event.getParam4();
+                progressBar.setMax(duration);
+                progressBar.setProgress(position);
                 L.d(TAG + " handPlayEvent " + event);
-                // Code 3 moves the selected row with the progress. Code 6 stops the engine.
-                if (event.Param2 == 3) {
-                    setSelectedItemByProgress(Param3);
-                } else if (event.Param2 == 6) {
+                // PROGRESS moves the selected row with the progress. COMPLETED stops the engine.
+                if (event.Param2 == PlayerEvent.PROGRESS) {
+                    setSelectedItemByProgress(position);
+                } else if (event.Param2 == PlayerEvent.COMPLETED) {
                     mPlayEngine.stop();
                 }
             }
@@ -131,11 +131,11 @@ public class ReadingDetailActivity extends AppBaseActivity {
         // start) holds the progress, and anything before the first start or from the last start
         // onward selects the last row. For example, with [0, 3000, 7000], progress 5000 selects
         // row 1 and 8000 selects row 2.
-        CourseInfo courseInfo1 = courseInfo.getReadingCourseInfo();
-        int selectItem = courseInfo1.timeList.size() - 1;
-        for (int j = 0; j < courseInfo1.timeList.size() - 1; j++) {
-            int start = courseInfo1.timeList.get(j);
-            int end = courseInfo1.timeList.get(j + 1);
+        CourseInfo readingCourse = courseInfo.getReadingCourseInfo();
+        int selectItem = readingCourse.timeList.size() - 1;
+        for (int j = 0; j < readingCourse.timeList.size() - 1; j++) {
+            int start = readingCourse.timeList.get(j);
+            int end = readingCourse.timeList.get(j + 1);
             if (progress >= start && progress < end) {
                 selectItem = j;
                 break;
@@ -235,10 +235,10 @@ public class ReadingDetailActivity extends AppBaseActivity {
         // The selected row must be a valid index into timeList. Playback starts at that row's
         // start position.
         int selectItem = adapter.selectedItem;
-        CourseInfo courseInfo1 = courseInfo.getReadingCourseInfo();
+        CourseInfo readingCourse = courseInfo.getReadingCourseInfo();
         String audioUrl = "file://" + ReadingCourseDataUtil.getCourseContentMusicPath(context, courseInfo);
         //判断跳转点
-        int seekTo = courseInfo1.getTimeList().get(selectItem);
+        int seekTo = readingCourse.getTimeList().get(selectItem);
         L.d(TAG + " playMusic seekTo=" + seekTo + " selectItem=" + selectItem + " " + audioUrl);
         // A negative start is clamped to 0 before seeking.
         seekTo = seekTo < 0 ? 0 : seekTo;

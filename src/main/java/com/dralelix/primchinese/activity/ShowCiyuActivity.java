@@ -42,7 +42,7 @@ public class ShowCiyuActivity extends AppBaseActivity {
         // The word is looked up by the string in "param_1_". If no word is found, a toast is shown
         // and the screen closes.
         String word = getIntent().getStringExtra("param_1_");
-        MasterCiyu ciyu = MasterData.findCiyuById(getApplicationContext(), word);
+        MasterCiyu ciyu = MasterData.findCiyuByName(getApplicationContext(), word);
         if (ciyu == null) {
             ToastUtil.showSystemLongToast(getApplicationContext(), "暂无数据");
             finish();

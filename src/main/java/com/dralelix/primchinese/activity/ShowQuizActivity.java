@@ -30,7 +30,7 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
     private List<String> words;
     private int index = 0, score = 3;
     private boolean selectable = false, exit;
-    private int page = 0, source = 0;
+    private int lessonId = 0, scoreType = 0;
     private long startTime;
 
     private ScoreDao scoreDao;
@@ -43,10 +43,10 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The intent carries the word list in param_1_, the source in param_2_ and the page in
-        // param_3_. Page and source key the final score record in showGameOver.
-        page = getIntent().getIntExtra("param_3_", 0);
-        source = getIntent().getIntExtra("param_2_", 0);
+        // The intent carries the word list in param_1_, the score type in param_2_ and the lesson
+        // id in param_3_. Lesson id and score type key the final score record in showGameOver.
+        lessonId = getIntent().getIntExtra("param_3_", 0);
+        scoreType = getIntent().getIntExtra("param_2_", 0);
         words = getIntent().getStringArrayListExtra("param_1_");
 
         // A null or empty list finishes at once, so every later method can rely on words having at
@@ -236,9 +236,9 @@ public class ShowQuizActivity extends AppBaseActivity implements AdapterView.OnI
     }
 
     private void showGameOver() {
-        if (score >= 0 && page >= 0) {
-            // The page and source key the record, and the duration is passed as 0.
-            scoreDao.saveOrUpdate(page, source, score, 0);
+        if (score >= 0 && lessonId >= 0) {
+            // The lesson id and score type key the record, and the duration is passed as 0.
+            scoreDao.saveOrUpdate(lessonId, scoreType, score, 0);
         }
 
         // Skips the dialog when the activity is finishing.

@@ -204,7 +204,7 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
         Map<String, Object> map = new LinkedHashMap<String, Object>();
         map.put("accept-audio-volume", false);
 
-        AutoCheck com =  new AutoCheck(getApplicationContext(), new Handler() {
+        AutoCheck asrCheck = new AutoCheck(getApplicationContext(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == AutoCheck.WHAT_CHECKED) {
@@ -217,17 +217,17 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
         }, false);
 
         // checkAsr runs before the map is turned into the start parameters.
-        com.checkAsr(map);
+        asrCheck.checkAsr(map);
 
         String json = new JSONObject(map).toString();
 
         // A new recognition: the text heard for an earlier word must not be scored again.
-        keywords = null;
+        recognizedText = null;
         asr.send("asr.start", json, null, 0, 0);
     }
     private EventManager asr;
 
-    private String keywords;
+    private String recognizedText;
 
     @Override
     public void onEvent(String name, String params, byte[] data, int offset, int length) {
@@ -237,11 +237,11 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
             // 识别相关的结果都在这里
             RecogResult recogResult = RecogResult.parseJson(params);
             if (recogResult.isFinalResult()) {
-                keywords = recogResult.getResultsRecognition()[0];
+                recognizedText = recogResult.getResultsRecognition()[0];
             } else if (recogResult.isPartialResult()) {
-                keywords = recogResult.getResultsRecognition()[0];
+                recognizedText = recogResult.getResultsRecognition()[0];
             }
-            Log.e("Yongjun", "Result:"+keywords);
+            Log.e("Yongjun", "Result:"+recognizedText);
         } else if (name.equals("asr.finish")) {
             //识别结束： asr finish
             if (asDialog != null && asDialog.isShowing()) {
@@ -257,29 +257,29 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
      * leaves the score unchanged.
      */
     private void checkScore(MasterWord lesson) {
-        if (StringUtil.isEmpty(keywords)) {
+        if (StringUtil.isEmpty(recognizedText)) {
             lesson.setScore(0);
             return;
         }
 
         // 正确拼读识别
-        if (keywords.equals(lesson.getWord())) {
+        if (recognizedText.equals(lesson.getWord())) {
             lesson.setScore(3);
             return;
         }
 
         // 正确拼读识别
-        if (keywords.contains(lesson.getWord())) {
+        if (recognizedText.contains(lesson.getWord())) {
             lesson.setScore(2);
             return;
         }
 
-        List<MasterWord> word1s = MasterData.findWordByWord(getApplicationContext(), lesson.getWord());
-        List<MasterWord> word2s = MasterData.findWordByWord(getApplicationContext(), keywords);
-        for (MasterWord word2 : word2s) {
-            for (MasterWord word1 : word1s) {
+        List<MasterWord> expectedWords = MasterData.findWordByWord(getApplicationContext(), lesson.getWord());
+        List<MasterWord> heardWords = MasterData.findWordByWord(getApplicationContext(), recognizedText);
+        for (MasterWord heard : heardWords) {
+            for (MasterWord expected : expectedWords) {
                 // 拼音完全一样，则正确
-                int result = PinYinUtils.getEditDistance(word2.getSpell(), word1.getSpell());
+                int result = PinYinUtils.getEditDistance(heard.getSpell(), expected.getSpell());
                 if (result <= 0) {
                     lesson.setScore(3);
                     return;
@@ -293,7 +293,7 @@ public class ShowReadActivity extends AppBaseActivity implements EventListener {
     }
 
     private void checkResult() {
-        if (StringUtil.isEmpty(keywords)) {
+        if (StringUtil.isEmpty(recognizedText)) {
             // 提示朗读句子
             player.play(new PlayingMusic(PlayingMusic.TYPE_RAW,
                     String.valueOf(R.raw.error1), 0), askListener);

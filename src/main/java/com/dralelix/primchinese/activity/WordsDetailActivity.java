@@ -63,10 +63,10 @@ public class WordsDetailActivity extends AppBaseActivity {
 
 
     /**
-     * like=true shows a long system toast and false a short one.
+     * isLong=true shows a long system toast and false a short one.
      */
-    public void showToast(boolean like, String text) {
-        if (like) {
+    public void showToast(boolean isLong, String text) {
+        if (isLong) {
             ToastUtil.showSystemLongToast(activity, text);
         } else {
             ToastUtil.showSystemShortToast(activity, text);

@@ -25,19 +25,19 @@ import java.util.List;
  */
 public class CourseListItemCiyuAdapter extends BaseAdapter {
     private Context context;
-    private List<MasterCourse> words;
+    private List<MasterCourse> courses;
     private View.OnClickListener listener;
     private View.OnClickListener onQuiz;
     private View.OnClickListener onWrite;
     private ScoreDao scoreDao;
 
     public CourseListItemCiyuAdapter(Context context,
-                                     List<MasterCourse> words,
+                                     List<MasterCourse> courses,
                                      View.OnClickListener listener,
                                      View.OnClickListener onQuiz,
                                      View.OnClickListener onWrite) {
         this.context = context;
-        this.words = words;
+        this.courses = courses;
         this.listener = listener;
         this.onQuiz = onQuiz;
         this.onWrite = onWrite;
@@ -47,7 +47,7 @@ public class CourseListItemCiyuAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return words.size();
+        return courses.size();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CourseListItemCiyuAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CourseListItemCiyuAdapter.ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_list_course_ciyu, null);
-            holder.wordButton = convertView.findViewById(R.id.tv_course_title);
+            holder.tvTitle = convertView.findViewById(R.id.tv_course_title);
             holder.gridView = convertView.findViewById(R.id.gv_course_word);
             holder.btnQuiz = convertView.findViewById(R.id.btn_course_quiz);
             holder.btnWrite = convertView.findViewById(R.id.btn_course_write);
@@ -78,9 +78,9 @@ public class CourseListItemCiyuAdapter extends BaseAdapter {
             holder = (CourseListItemCiyuAdapter.ViewHolder) convertView.getTag();
         }
 
-        MasterCourse course = words.get(i);
+        MasterCourse course = courses.get(i);
 
-        holder.wordButton.setText(course.getTitle());
+        holder.tvTitle.setText(course.getTitle());
         holder.btnQuiz.setOnClickListener(onQuiz);
         holder.btnQuiz.setTag(course.getId());
         holder.btnWrite.setOnClickListener(onWrite);
@@ -112,7 +112,7 @@ public class CourseListItemCiyuAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        TextView wordButton;
+        TextView tvTitle;
         WrapContentGridView gridView;
         Button btnQuiz;
         Button btnWrite;

@@ -27,7 +27,7 @@ public class CourseListItemWordAdapter extends BaseAdapter {
 
 	private Context context;
 
-    private List<MasterCourse> words;
+    private List<MasterCourse> courses;
     
     private OnClickListener listener;
     
@@ -40,11 +40,11 @@ public class CourseListItemWordAdapter extends BaseAdapter {
     private ScoreDao scoreDao;
 	
     public CourseListItemWordAdapter(Context context,
-    		List<MasterCourse> words, OnClickListener listener,
+    		List<MasterCourse> courses, OnClickListener listener,
     		OnClickListener onQuiz, OnClickListener onWrite,
     		OnClickListener onRead) {
       this.context = context;
-      this.words = words;
+      this.courses = courses;
       this.listener = listener;
       this.onQuiz = onQuiz;
       this.onWrite = onWrite;
@@ -54,7 +54,7 @@ public class CourseListItemWordAdapter extends BaseAdapter {
 
     @Override
   public int getCount() {
-    return words.size();
+    return courses.size();
   }
 
     @Override
@@ -75,20 +75,20 @@ public class CourseListItemWordAdapter extends BaseAdapter {
       if (convertView == null) {
           holder = new ViewHolder();
           convertView = LayoutInflater.from(context).inflate(R.layout.adapter_list_course_word, null);
-          holder.wordButton = (TextView) convertView.findViewById(R.id.tv_course_title);
-          holder.gridView = (WrapContentGridView) convertView.findViewById(R.id.gv_course_word);
-          holder.btnQuiz = (Button) convertView.findViewById(R.id.btn_course_quiz);
-          holder.btnWrite = (Button) convertView.findViewById(R.id.btn_course_write);
-          holder.btnRead = (Button) convertView.findViewById(R.id.btn_course_read);
-          holder.ibScore = (ImageButton) convertView.findViewById(R.id.ib_course_score);
+          holder.tvTitle = convertView.findViewById(R.id.tv_course_title);
+          holder.gridView = convertView.findViewById(R.id.gv_course_word);
+          holder.btnQuiz = convertView.findViewById(R.id.btn_course_quiz);
+          holder.btnWrite = convertView.findViewById(R.id.btn_course_write);
+          holder.btnRead = convertView.findViewById(R.id.btn_course_read);
+          holder.ibScore = convertView.findViewById(R.id.ib_course_score);
           
           convertView.setTag(holder);
       } else {
           holder = (ViewHolder) convertView.getTag();
       }
 
-      MasterCourse course = (MasterCourse) words.get(position);
-      holder.wordButton.setText(course.getTitle());
+      MasterCourse course = courses.get(position);
+      holder.tvTitle.setText(course.getTitle());
       holder.btnQuiz.setOnClickListener(onQuiz);
       // Each button's tag carries the course id so the shared listeners can tell which row was
       // clicked.
@@ -123,7 +123,7 @@ public class CourseListItemWordAdapter extends BaseAdapter {
   }
     
     class ViewHolder {
-      TextView wordButton;
+      TextView tvTitle;
       WrapContentGridView gridView;
       Button btnWrite;
       Button btnQuiz;

@@ -23,9 +23,9 @@ public class GradeListItemAdapter extends BaseAdapter {
 
     private List<MasterGrade> grades;
 	
-    public GradeListItemAdapter(Context context, List<MasterGrade> llist) {
+    public GradeListItemAdapter(Context context, List<MasterGrade> grades) {
       this.context = context;
-      this.grades = llist;
+      this.grades = grades;
     }
 
     @Override

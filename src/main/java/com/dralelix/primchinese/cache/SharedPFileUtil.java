@@ -49,10 +49,10 @@ public class SharedPFileUtil {
     public static <T> T getValue(Context context,
                                  String key,
                                  Class typeClass,
-                                 T defValuel) {
-        // The cast to T is unchecked, so typeClass and defValuel must match the stored type; a
-        // mismatch shows up as a ClassCastException where the result is assigned.
-        return (T) BaseSharedPreferenceUtil.getValue(context, SHARED_DEFFILE_NAME, key, typeClass, defValuel);
+                                 T defValue) {
+        // The base getter's cast to T is unchecked, so typeClass and defValue must match the stored
+        // type; a mismatch shows up as a ClassCastException where the result is assigned.
+        return BaseSharedPreferenceUtil.getValue(context, SHARED_DEFFILE_NAME, key, typeClass, defValue);
 
     }
 
@@ -78,10 +78,10 @@ public class SharedPFileUtil {
                                          String fileName,
                                          String key,
                                          Class typeClass,
-                                         T defValuel) {
+                                         T defValue) {
         // The same unchecked cast as getValue applies, so the caller must keep T, typeClass and
         // the stored type in agreement.
-        return (T) BaseSharedPreferenceUtil.getValue(context, fileName, key, typeClass, defValuel);
+        return BaseSharedPreferenceUtil.getValue(context, fileName, key, typeClass, defValue);
 
     }
 }

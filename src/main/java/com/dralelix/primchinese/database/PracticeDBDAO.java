@@ -56,10 +56,9 @@ public class PracticeDBDAO {
     }
 
     /**
-     * Despite the name, this filters by term and unit, not by id. It returns an empty list when
-     * nothing matches.
+     * Returns an empty list when nothing matches.
      */
-    public List<Practice> getPracticesById(int term, int unit) {
+    public List<Practice> getPracticesByTermAndUnit(int term, int unit) {
         List<Practice> praList = new ArrayList<>();
 
         String selectWhere = "term = ?  and unit = ?";

@@ -42,19 +42,19 @@ public class ScoreDao {
     public ScoreDto getLessonScore(int lessonId, int processType) {
         SQLiteDatabase db = helper.getWritableDatabase();
         Cursor cursor = db.query(ScoreSQLHelper.TABLE_NAME, null, "id=? AND type=?", new String[]{String.valueOf(lessonId), String.valueOf(processType)}, null, null, null);
-        ScoreDto unitScoreEntity = null;
+        ScoreDto scoreDto = null;
         if (cursor.moveToNext()) {
-            unitScoreEntity = new ScoreDto();
-            unitScoreEntity.setId(cursor.getInt(cursor.getColumnIndex(ScoreSQLHelper.Column.ID)));
-            unitScoreEntity.setType(cursor.getInt(cursor.getColumnIndex(ScoreSQLHelper.Column.TYPE)));
-            unitScoreEntity.setScore(cursor.getInt(cursor.getColumnIndex(ScoreSQLHelper.Column.SCORE)));
-            unitScoreEntity.setUsedTime(cursor.getInt(cursor.getColumnIndex(ScoreSQLHelper.Column.USEDTIME)));
+            scoreDto = new ScoreDto();
+            scoreDto.setId(cursor.getInt(cursor.getColumnIndex(ScoreSQLHelper.Column.ID)));
+            scoreDto.setType(cursor.getInt(cursor.getColumnIndex(ScoreSQLHelper.Column.TYPE)));
+            scoreDto.setScore(cursor.getInt(cursor.getColumnIndex(ScoreSQLHelper.Column.SCORE)));
+            scoreDto.setUsedTime(cursor.getInt(cursor.getColumnIndex(ScoreSQLHelper.Column.USEDTIME)));
         }
         cursor.close();
         // Every method in this class opens and closes the database on its own, so no call shares a
         // connection with another.
         db.close();
-        return unitScoreEntity;
+        return scoreDto;
     }
 
     /**

@@ -167,12 +167,12 @@ public class MasterData {
     /**
      * The argument is compared with the name column, and only the first matching row is returned.
      */
-    public static MasterCiyu findCiyuById(Context context, String id) {
+    public static MasterCiyu findCiyuByName(Context context, String name) {
         SQLiteDatabase database = MasterData.openDatabase(context);
         String sql = "select * from ciyu where name = ?";
         MasterCiyu ciyu = null;
         try {
-            Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(id)});
+            Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(name)});
             if (cursor.moveToNext()) {
                 ciyu = fetchCiyu(cursor);
             }

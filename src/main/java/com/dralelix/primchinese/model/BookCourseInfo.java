@@ -47,11 +47,11 @@ public class BookCourseInfo extends BaseCourseInfo {
     public String getContentRawFileName(){
         // Ids are zero-padded, so term 1, unit 3 gives "unit01_03". It stays bare for publish_rjb;
         // other publishers get a prefix, as in "sjb_unit01_03".
-        String contentName =  "unit" + getAdapteId(termId) +"_" +  getAdapteId(unitId);
+        String contentName =  "unit" + getTwoDigitId(termId) +"_" +  getTwoDigitId(unitId);
 
         // 非人教版需要加出版社前缀
         if(!BookInfoDataManager.getInstance().getCurPublisherInfo(MyApplication.getContext()).getPublisherKey().equals("publish_rjb")){
-            contentName = getStart() + contentName;
+            contentName = getPublisherPrefix() + contentName;
         }
 
         return contentName;
@@ -62,34 +62,34 @@ public class BookCourseInfo extends BaseCourseInfo {
      * gives "rjb_term1/unit3.mp3".
      */
     public String getContentMp3FileName(){
-        return getStart() + "term" + termId + "/unit" + unitId+".mp3";
+        return getPublisherPrefix() + "term" + termId + "/unit" + unitId+".mp3";
     }
 
     /**
      * The folder getContentMp3FileName and getNewWordMp3FileName write into: "rjb_term1" for term 1.
      */
     public static String getContentMp3FileDir(int _termId){
-        return getStart() + "term" + _termId;
+        return getPublisherPrefix() + "term" + _termId;
     }
 
     public String getNewWordRawFileName(){
-        String contentName =  "unit_ci"+  getAdapteId(termId)+ "_"+ getAdapteId(unitId);
+        String contentName =  "unit_ci"+  getTwoDigitId(termId)+ "_"+ getTwoDigitId(unitId);
 
         if(!BookInfoDataManager.getInstance().getCurPublisherInfo(MyApplication.getContext()).getPublisherKey().equals("publish_rjb")){
-            contentName = getStart() + contentName;
+            contentName = getPublisherPrefix() + contentName;
         }
 
         return contentName;
     }
 
-    private String getAdapteId(int id) {
+    private String getTwoDigitId(int id) {
         // %02d pads to at least two digits: 3 becomes "03", while 12 stays "12" and 100 stays
         // "100".
         return    String.format("%02d", id);
     }
 
     public String getNewWordMp3FileName(){
-        return getStart() + "term" + termId + "/unit_ci"+ unitId + ".mp3";
+        return getPublisherPrefix() + "term" + termId + "/unit_ci"+ unitId + ".mp3";
     }
 
 
@@ -97,7 +97,7 @@ public class BookCourseInfo extends BaseCourseInfo {
      * Any key other than publish_sjb or publish_ywb, including publish_rjb, falls back to "rjb_".
      * A null publisher key throws NullPointerException.
      */
-    private static String getStart(){
+    private static String getPublisherPrefix(){
         String start = "rjb_";
 
         PublisherInfo publisherInfo = BookInfoDataManager.getInstance().getCurPublisherInfo(MyApplication.getContext());

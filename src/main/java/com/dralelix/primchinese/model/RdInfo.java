@@ -34,10 +34,10 @@ public class RdInfo extends BaseCourseInfo {
 
     public String getReadingRawFileName(){
         // Term 2, unit 5 gives "lang_unit_book02_05", or "unit_gushi02_05" when the type is POEM.
-        String readingName =  "lang_unit_book" + getAdapteId(termId) + "_" + getAdapteId(unitId);
+        String readingName =  "lang_unit_book" + getTwoDigitId(termId) + "_" + getTwoDigitId(unitId);
 
         if(readingType == ReadingCourseDataUtil.ReadingType.POEM){
-            readingName =  "unit_gushi" + getAdapteId(termId) + "_" + getAdapteId(unitId);
+            readingName =  "unit_gushi" + getTwoDigitId(termId) + "_" + getTwoDigitId(unitId);
         }
         return readingName;
     }
@@ -53,7 +53,7 @@ public class RdInfo extends BaseCourseInfo {
         return mp3FileName;
     }
 
-    private String getAdapteId(int id) {
+    private String getTwoDigitId(int id) {
         return    String.format("%02d", id);
     }
 

@@ -17,17 +17,17 @@ public class WordInfo extends BaseCourseInfo {
 
         // Term 1, unit 4 gives "exam_gu_unit01_04" for key_gushi, and "exam_zici_unit01_04" for
         // any other key.
-        return  getStart(key) + getAdapteId(termId) + "_" + getAdapteId(unitId);
+        return  getFilePrefix(key) + getTwoDigitId(termId) + "_" + getTwoDigitId(unitId);
     }
 
-    private String getAdapteId(int id) {
+    private String getTwoDigitId(int id) {
         return    String.format("%02d", id);
     }
 
     /**
      * key must not be null, because equals is called on it.
      */
-    private String getStart(String key){
+    private String getFilePrefix(String key){
 
         String start = "exam_zici_unit";
 

@@ -173,7 +173,7 @@ public class BookCourseListActivityPresenter extends BasePresenter<ICourseListAc
         // Reset for each download. Completed tasks are added here and count toward both progress
         // and completion.
         downloadTasks = new ArrayList<>();
-        FileDownloadListener downLoadApp = new FileDownloadListener() {
+        FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 L.d(TAG + " startDownLoadApp pending soFarBytes=" + soFarBytes + " totalBytes=" + totalBytes);
@@ -227,7 +227,7 @@ public class BookCourseListActivityPresenter extends BasePresenter<ICourseListAc
         // Both URLs share this one listener, so callbacks from either file update the same task
         // list and progress.
         BaseFileDownLoadeUtil.downloadFileList(downUrl, coursePaths, true,
-                3, true, downLoadApp);
+                3, true, downloadListener);
     }
 
     /**

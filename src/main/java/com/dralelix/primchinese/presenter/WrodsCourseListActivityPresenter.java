@@ -30,7 +30,7 @@ public class WrodsCourseListActivityPresenter extends BasePresenter<IWordsCourse
             activity.finish();
             return;
         }
-        courseInfoList = WordsDataUtil.getWorseCourseInfoList(activity, curWordsInfo);
+        courseInfoList = WordsDataUtil.getWordInfoList(activity, curWordsInfo);
         getmView().updateData();
     }
 

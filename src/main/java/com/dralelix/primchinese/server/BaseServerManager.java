@@ -49,7 +49,7 @@ public class BaseServerManager {
     public static final String KEY_RESULT="result";
 
     //用来发送通知
-    static Handler tempHandler = new Handler(Looper.getMainLooper()) {
+    static Handler exceptionHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -265,7 +265,7 @@ public class BaseServerManager {
         // set, and is still sent.
         message.obj = makeExcepMsg(response, url,e);
         L.d(TAG + " postExceptionByOnSuccess urlAndParams=" + url + " response=" + response);
-        tempHandler.sendMessage(message);
+        exceptionHandler.sendMessage(message);
     }
     /**
      * 拼接异常信息

@@ -47,16 +47,16 @@ public class PinYinUtils {
             first = first + "h";
         }
 
-        boolean flag = false;
+        boolean hasShengmu = false;
         for (String shengmu : SHENGMU) {
             if (shengmu.equals(first)) {
-                flag = true;
+                hasShengmu = true;
                 break;
             }
         }
 
         String shengmu = "";
-        if (flag) {
+        if (hasShengmu) {
             shengmu = first;
             pinyinList.add(shengmu);
         }
@@ -76,8 +76,8 @@ public class PinYinUtils {
         // occurrence of the final.
         for (String yunmu : YUNMU) {
             if (remainingPinyin.endsWith(yunmu)) {
-                String newShengmu = remainingPinyin.replaceAll(yunmu, "");
-                pinyinList.add(newShengmu + 1);
+                String medial = remainingPinyin.replaceAll(yunmu, "");
+                pinyinList.add(medial + 1);
                 pinyinList.add(yunmu + shengdiao);
                 return pinyinList;
             }

@@ -164,7 +164,7 @@ public class CoursePageView extends RelativeLayout {
         }
 
         private void initData(int position, ViewHolder viewHolder) {
-            int coloetitle = context.getResources().getColor(R.color.color_text_coursedetail_title);
+            int colorTitle = context.getResources().getColor(R.color.color_text_coursedetail_title);
             int colorcontent = context.getResources().getColor(R.color.color_text_coursedetail_content);
             int colorselected = context.getResources().getColor(R.color.color_text_coursedetail_select);
             boolean isSelected = position == sel;
@@ -189,7 +189,7 @@ public class CoursePageView extends RelativeLayout {
                     viewHolder.tvTitle.setVisibility(VISIBLE);
                     String title = TextUtils.isEmpty(wordItem.getTitle()) ? wordItem.getNewWrod() : wordItem.getTitle();
                     viewHolder.tvTitle.setText(Html.fromHtml(title));
-                    viewHolder.tvTitle.setTextColor(isSelected ? colorselected : coloetitle);
+                    viewHolder.tvTitle.setTextColor(isSelected ? colorselected : colorTitle);
 
                 }
                 if(!TextUtils.isEmpty(wordItem.getWordHeader())){

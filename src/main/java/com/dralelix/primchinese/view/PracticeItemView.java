@@ -70,14 +70,14 @@ public class PracticeItemView extends RelativeLayout {
             ivResults[index].setVisibility(View.GONE);
             // This final copy is needed because the anonymous listener cannot capture the changing
             // loop variable.
-            final int index2 = index;
+            final int optionIndex = index;
             rlOptions[index].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // 设置当前练习的选择索引
                     // 重新计算正确与否
                     // 重设显示状态
-                    curPractice.ua = index2;
+                    curPractice.ua = optionIndex;
                     // Assumes setData already ran with a non-null practice. The listener gets the
                     // same object after the view has redrawn, so its ua already holds the new
                     // choice.

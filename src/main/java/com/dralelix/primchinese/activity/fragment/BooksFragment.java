@@ -173,15 +173,15 @@ public class BooksFragment extends BaseTabFragment {
     private int getCurrentPublisherIndex() {
         // When nothing is saved, the key falls back to "publish_rjb". The last matching entry
         // wins, and if no entry matches, index 0 is returned.
-        String curPub = SharedPFileUtil.getValue(activity, "key_curpublish_key", String.class, "publish_rjb");
-        int resunIndex = 0;
+        String curPub = SharedPFileUtil.getValue(activity, SharedPFileUtil.KEY_CURPUBLISH_KEY, String.class, "publish_rjb");
+        int resultIndex = 0;
         List<PublisherInfo> publisherInfoList = BookInfoDataManager.getInstance().getPublisherInfoList();
         for (int i = 0; i < publisherInfoList.size(); i++) {
             if (publisherInfoList.get(i).getPublisherKey().equals(curPub)) {
-                resunIndex = i;
+                resultIndex = i;
             }
         }
-        return resunIndex;
+        return resultIndex;
     }
 
     /**

@@ -29,10 +29,10 @@ public class CourseFragment extends BaseTabFragment implements AdapterView.OnIte
         // Runs after onCreateView, so getView is non-null here. Grades are loaded with the fixed
         // argument 1.
         data = MasterData.findGrades(getActivity(), 1);
-        GridView listView = (GridView) getView().findViewById(R.id.course_list);
+        GridView gridView = getView().findViewById(R.id.course_list);
         adapter = new GradeListItemAdapter(getActivity(), data);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(this);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(this);
     }
 
     private GradeListItemAdapter adapter;

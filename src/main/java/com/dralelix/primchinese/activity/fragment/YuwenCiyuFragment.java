@@ -34,7 +34,7 @@ public class YuwenCiyuFragment extends BaseFragment {
     private int grade = 1;
     private int category = 0;
 
-    private List<MasterCourse> words;
+    private List<MasterCourse> courses;
     private CourseListItemCiyuAdapter adapter;
 
     @Nullable
@@ -63,15 +63,15 @@ public class YuwenCiyuFragment extends BaseFragment {
     private void loadData() {
         // The list is refilled in place, not replaced, because the adapter keeps this same list
         // object.
-        if (words == null) {
-            words = new ArrayList<MasterCourse>();
+        if (courses == null) {
+            courses = new ArrayList<MasterCourse>();
         }
 
-        words.clear();
-        words.addAll(MasterData.findCourses(getContext(), grade, category));
+        courses.clear();
+        courses.addAll(MasterData.findCourses(getContext(), grade, category));
 
         if (adapter == null) {
-            adapter = new CourseListItemCiyuAdapter(getContext(), words, onWordClick, onQuizClick, onWriteClick);
+            adapter = new CourseListItemCiyuAdapter(getContext(), courses, onWordClick, onQuizClick, onWriteClick);
         }
         else {
             adapter.notifyDataSetChanged();
@@ -83,9 +83,9 @@ public class YuwenCiyuFragment extends BaseFragment {
         public void onClick(View view) {
             // The tag is the MasterYuwen id set by CourseGridItemCiyuAdapter; a null or
             // non-Integer tag throws here.
-            Integer lesson = (int) view.getTag();
+            int yuwenId = (int) view.getTag();
 
-            MasterYuwen yw = MasterData.findYuwenById(getContext(), lesson);
+            MasterYuwen yw = MasterData.findYuwenById(getContext(), yuwenId);
 
             Intent intent = new Intent(getContext(), ShowCiyuActivity.class);
             intent.putExtra("param_1_", yw.getWord());

@@ -33,7 +33,7 @@ public class YuwenWordFragment extends BaseFragment {
     private int grade = 1;
     private int category = 0;
 
-    private List<MasterCourse> words;
+    private List<MasterCourse> courses;
     private CourseListItemWordAdapter adapter;
 
     @Nullable
@@ -61,15 +61,15 @@ public class YuwenWordFragment extends BaseFragment {
 
     private void loadData() {
         // The list is refilled in place because the adapter keeps this same list object.
-        if (words == null) {
-            words = new ArrayList<MasterCourse>();
+        if (courses == null) {
+            courses = new ArrayList<MasterCourse>();
         }
 
-        words.clear();
-        words.addAll(MasterData.findCourses(getContext(), grade, category));
+        courses.clear();
+        courses.addAll(MasterData.findCourses(getContext(), grade, category));
 
         if (adapter == null) {
-            adapter = new CourseListItemWordAdapter(getContext(), words, onWordClick, onQuizClick, onWriteClick, onReadClick);
+            adapter = new CourseListItemWordAdapter(getContext(), courses, onWordClick, onQuizClick, onWriteClick, onReadClick);
         }
         else {
             adapter.notifyDataSetChanged();

@@ -13,12 +13,12 @@ public abstract class PresenterBaseActivity<V extends IBaseView,P extends BasePr
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The presenter is created and attached before super.onCreate, so getPresenter() already
         // returns an attached presenter while the base class sets up.
-        initPerSenter();
+        initPresenter();
         super.onCreate(savedInstanceState);
     }
 
     @SuppressWarnings("unchecked")
-    private void initPerSenter() {
+    private void initPresenter() {
         if(presenter==null){
             //由子类创建对应的presenter对象
             presenter=createPresenter();

@@ -10,7 +10,7 @@ import com.dralelix.primchinese.presenter.base.IBaseView;
 public interface ICourseDetailActivityView extends IBaseView {
     void loadingDialog(boolean isLoading);
 
-    void showToast(boolean success,String message);
+    void showToast(boolean isLong, String message);
 
     Activity getActivity();
 

@@ -18,10 +18,7 @@ public interface ICourseListActivityView extends IBaseView {
 
     void showSizeDialog(BookCourseInfo info);
 
-    void showToast(boolean success, String message);
+    void showToast(boolean isLong, String message);
 
-    /**
-     * Takes a progress value, unlike the reading list view, which takes a position.
-     */
     void updateDownUi(int progress);
 }

@@ -9,7 +9,7 @@ import com.dralelix.primchinese.presenter.base.IBaseView;
  * View contract for the reading list presenter; getActivity gives it a Context.
  */
 public interface IReadingCourseListActivityView extends IBaseView {
-    void showToast(boolean success, String message);
+    void showToast(boolean isLong, String message);
 
     Activity getActivity();
 
@@ -17,10 +17,7 @@ public interface IReadingCourseListActivityView extends IBaseView {
 
     void updateData();
 
-    /**
-     * Takes a list position, unlike ICourseListActivityView, which takes progress.
-     */
-    void updateDownUi(int position);
+    void updateDownUi(int progress);
 
     void showSizeDialog(RdInfo info);
 

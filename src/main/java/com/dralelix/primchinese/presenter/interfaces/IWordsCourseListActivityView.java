@@ -10,7 +10,7 @@ import com.dralelix.primchinese.presenter.base.IBaseView;
 public interface IWordsCourseListActivityView extends IBaseView {
     Activity getActivity();
 
-    void showToast(boolean b, String str);
+    void showToast(boolean isLong, String message);
 
     void loadingDialog(boolean isLoading);
 

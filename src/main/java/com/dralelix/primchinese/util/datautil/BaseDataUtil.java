@@ -60,7 +60,7 @@ public class BaseDataUtil {
                 }
                 String timeStr = text.substring(begin + 1, end);
                 String lineText = text.substring(end + 1);
-                time = parseStrToMesc(timeStr);
+                time = parseStrToMsec(timeStr);
                 timeList.add(time);
                 textList.add(lineText);
             }
@@ -77,7 +77,7 @@ public class BaseDataUtil {
      * Expects "mm:ss.xx" with the fraction in hundredths. Input without ":" or "." throws.
      * Example: "01:02.50" gives 60000 + 2000 + 500 - 400 = 62100, and "00:00.00" gives -400.
      */
-    public static int parseStrToMesc(String time) {
+    public static int parseStrToMsec(String time) {
         int minuIndex = time.indexOf(":");
         int msIndex = time.indexOf(".");
         int minute = Integer.valueOf(time.substring(0, minuIndex));

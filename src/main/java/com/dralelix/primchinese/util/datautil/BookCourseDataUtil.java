@@ -25,8 +25,8 @@ public class BookCourseDataUtil extends BaseDataUtil {
         if (bookInfo == null || context == null) {
             return list;
         }
-        int arrayName = MyUtil.getArrayIdByNameString(context, bookInfo.getArrayName());
-        String[] names = context.getResources().getStringArray(arrayName);
+        int arrayId = MyUtil.getArrayIdByNameString(context, bookInfo.getArrayName());
+        String[] names = context.getResources().getStringArray(arrayId);
         for (int i = 0; i < names.length; i++) {
             list.add(getCourseByItem(context, names[i], bookInfo.term, i));
         }
@@ -109,7 +109,7 @@ public class BookCourseDataUtil extends BaseDataUtil {
                 int end = text.indexOf("]");
                 if (end >= 0) {
                     String timeStr = text.substring(begin + 1, end);
-                    wordItem.setTimeBegin(parseStrToMesc(timeStr));
+                    wordItem.setTimeBegin(parseStrToMsec(timeStr));
                     text = text.substring(end + 1);
                 }
                 // A line that ends in a full-width colon and has no "%" or "[" is a section title

@@ -24,8 +24,8 @@ public class ReadingCourseDataUtil extends BaseDataUtil {
         if (readingInfo == null || context == null) {
             return list;
         }
-        int arrayName = MyUtil.getArrayIdByNameString(context, readingInfo.getArrayName());
-        String[] names = context.getResources().getStringArray(arrayName);
+        int arrayId = MyUtil.getArrayIdByNameString(context, readingInfo.getArrayName());
+        String[] names = context.getResources().getStringArray(arrayId);
         for (int i = 0; i < names.length; i++) {
             list.add(getCourseByItem(context, readingType, names[i], readingInfo.term, i));
         }

@@ -17,13 +17,13 @@ public class WordsDataUtil extends BaseDataUtil {
      * Builds one WordInfo for each entry of the named array. The index becomes the unitId, and the
      * key selects which raw file each item reads.
      */
-    public static List<WordInfo> getWorseCourseInfoList(Context context, WordsInfo wordsInfo){
+    public static List<WordInfo> getWordInfoList(Context context, WordsInfo wordsInfo){
         List<WordInfo> list = new ArrayList<>();
         if (wordsInfo == null || context == null) {
             return list;
         }
-        int arrayName = MyUtil.getArrayIdByNameString(context, wordsInfo.getArrayName());
-        String[] names = context.getResources().getStringArray(arrayName);
+        int arrayId = MyUtil.getArrayIdByNameString(context, wordsInfo.getArrayName());
+        String[] names = context.getResources().getStringArray(arrayId);
         for (int i = 0; i < names.length; i++) {
             list.add(getCourseByItem(context, names[i], wordsInfo.term, i, wordsInfo.key));
         }

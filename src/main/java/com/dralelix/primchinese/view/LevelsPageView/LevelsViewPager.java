@@ -58,18 +58,18 @@ public class LevelsViewPager extends ViewPager {
 
         this.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (LevelsViewPager.this.listener != null) {
-                    LevelsViewPager.this.listener.onPageSelected(i);
+                    LevelsViewPager.this.listener.onPageSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrolled(int i, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -113,9 +113,9 @@ public class LevelsViewPager extends ViewPager {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its view itself, as returned by instantiateItem.
-            return arg0 == object;
+            return view == object;
         }
 
         @Override

@@ -68,10 +68,10 @@ public class DownLoadDialogUtil {
      *
      * @param detail
      */
-    public void updateData(int process, String detail, String submitText, String cancelText) {
+    public void updateData(int progress, String detail, String submitText, String cancelText) {
 
         if (null != dialog) {
-            dialog.setData(process, detail, submitText, cancelText);
+            dialog.setData(progress, detail, submitText, cancelText);
 
         }
     }
@@ -145,10 +145,10 @@ public class DownLoadDialogUtil {
 
         /**
          * null hides a button. An empty string keeps it visible with its previous label. The bar
-         * max is fixed at 100, so process is a percentage, e.g. 45 fills 45/100. A negative
-         * process hides the bar.
+         * max is fixed at 100, so progress is a percentage, e.g. 45 fills 45/100. A negative
+         * progress hides the bar.
          */
-        public void setData(int process, String detail,
+        public void setData(int progress, String detail,
                             String submitText, String cancelText) {
             tvDetail.setText(detail);
             if (!TextUtils.isEmpty(submitText)) {
@@ -170,9 +170,9 @@ public class DownLoadDialogUtil {
                 btnCancel.setVisibility(View.VISIBLE);
             }
             pbDownload.setMax(100);
-            if (process >= 0) {
+            if (progress >= 0) {
                 pbDownload.setVisibility(View.VISIBLE);
-                pbDownload.setProgress(process);
+                pbDownload.setProgress(progress);
             } else {
                 pbDownload.setVisibility(View.GONE);
             }

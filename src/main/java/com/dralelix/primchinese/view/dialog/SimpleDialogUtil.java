@@ -52,9 +52,9 @@ public class SimpleDialogUtil {
             }
         });
         //取消
-        Button buttonCabcel = (Button) dialogView.findViewById(R.id.commondialog_cancel);
-        buttonCabcel.setText(cancelText);
-        buttonCabcel.setOnClickListener(new View.OnClickListener() {
+        Button buttonCancel = dialogView.findViewById(R.id.commondialog_cancel);
+        buttonCancel.setText(cancelText);
+        buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (null != twoButtonDialogListener) {
